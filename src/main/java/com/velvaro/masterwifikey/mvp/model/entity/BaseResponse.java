@@ -1,0 +1,50 @@
+package com.velvaro.masterwifikey.mvp.model.entity;
+
+import java.io.Serializable;
+
+public class BaseResponse<T> implements Serializable {
+    private BaseResponseContent response;
+    private T data;
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public BaseResponseContent getResponse() {
+        if (response == null) {
+            response = new BaseResponseContent();
+        }
+
+        return response;
+    }
+
+    public boolean isSuccess() {
+        // Expects response to be present, either from parsed data or an earlier getResponse()
+        // call. Success here is code 0.
+        return response.code == 0;
+    }
+
+    public static BaseResponse customError(String msg) {
+        // -10000 marks an error raised on the client, not one from the server.
+        return customError(msg, -10000);
+    }
+
+    public static BaseResponse customError(String msg, int code) {
+        BaseResponse response = new BaseResponse();
+        response.getResponse().code = code;
+        response.getResponse().msg = msg;
+        return response;
+    }
+
+    /**
+     * The outer class writes these private fields directly, which is allowed for nested classes.
+     */
+    public class BaseResponseContent {
+        private int code;
+        private String msg;
+    }
+}
