@@ -6,7 +6,7 @@ import com.velvaro.masterwifikey.R;
 import com.velvaro.masterwifikey.app.utils.CommonUtils;
 import com.velvaro.masterwifikey.mvp.contract.MainContract;
 import com.velvaro.masterwifikey.mvp.model.MainModel;
-import com.velvaro.masterwifikey.mvp.model.entity.TabBean;
+import com.velvaro.masterwifikey.mvp.model.entity.Tab;
 import com.velvaro.masterwifikey.mvp.ui.fragment.HomeFragment;
 import com.velvaro.masterwifikey.mvp.ui.fragment.TaobaoFragment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -56,8 +56,8 @@ public abstract class MainModule {
         ArrayList<CustomTabEntity> list = new ArrayList<>();
         // Each TabBean takes the title, then the _pre drawable, then the plain drawable. Titles
         // come from string resources, so they follow the device language.
-        list.add(new TabBean(CommonUtils.getString(R.string.home),R.drawable.tab_con_pre,R.drawable.tab_con));
-        list.add(new TabBean(CommonUtils.getString(R.string.find),R.drawable.tab_shopping_pre,R.drawable.tab_shopping));
+        list.add(new Tab(CommonUtils.getString(R.string.home),R.drawable.tab_con_pre,R.drawable.tab_con));
+        list.add(new Tab(CommonUtils.getString(R.string.find),R.drawable.tab_shopping_pre,R.drawable.tab_shopping));
         return list;
     }
 

@@ -13,7 +13,7 @@ public class TbSecondCategory {
     private String id;
     private String title;
     private String sortIndex;
-    private List<TbCategoryItem> tbCategoryItems;
+    private List<TbIndexCategoryItem> tbCategoryItems;
 
     public String getId() {
         return id == null ? "" : id;
@@ -39,11 +39,11 @@ public class TbSecondCategory {
         this.sortIndex = sortIndex;
     }
 
-    public List<TbCategoryItem> getTbCategoryItems() {
+    public List<TbIndexCategoryItem> getTbCategoryItems() {
         return tbCategoryItems == null ? new ArrayList<>() : tbCategoryItems;
     }
 
-    public void setTbCategoryItems(List<TbCategoryItem> tbCategoryItems) {
+    public void setTbCategoryItems(List<TbIndexCategoryItem> tbCategoryItems) {
         this.tbCategoryItems = tbCategoryItems;
     }
 

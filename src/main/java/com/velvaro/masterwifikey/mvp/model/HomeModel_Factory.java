@@ -1,0 +1,32 @@
+package com.velvaro.masterwifikey.mvp.model;
+
+import com.jess.arms.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class HomeModel_Factory implements Factory<HomeModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  public HomeModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+  }
+
+  @Override
+  public HomeModel get() {
+    return provideInstance(repositoryManagerProvider);
+  }
+
+  public static HomeModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider) {
+    return new HomeModel(repositoryManagerProvider.get());
+  }
+
+  public static HomeModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider) {
+    return new HomeModel_Factory(repositoryManagerProvider);
+  }
+
+  public static HomeModel newHomeModel(IRepositoryManager repositoryManager) {
+    return new HomeModel(repositoryManager);
+  }
+}

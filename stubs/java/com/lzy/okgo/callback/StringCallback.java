@@ -1,0 +1,9 @@
+/** Stand-in for OkGo's StringCallback (no registry here serves OkGo): the body as a string. */
+package com.lzy.okgo.callback;
+
+public abstract class StringCallback extends AbsCallback<String> {
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        return response.body() == null ? null : response.body().string();
+    }
+}

@@ -1,0 +1,10 @@
+#!/usr/bin/env bash
+# The start command: bash tools/start.sh [Activity] [seconds]
+# Builds, then runs the launcher (src/test/java/com/velvaro/masterwifikey/Start.java) under
+# Robolectric and prints what the screen shows.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+rm -f target/screen.txt target/screen.png
+mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false \
+    -Dstart.activity="${1:-}" -Dstart.seconds="${2:-10}" > target/start.log 2>&1 || { tail -50 target/start.log; exit 1; }
+cat target/screen.txt
