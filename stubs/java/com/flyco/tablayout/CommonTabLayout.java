@@ -93,6 +93,10 @@ public class CommonTabLayout extends LinearLayout {
         updateTabs();
     }
 
+    public int getCurrentTab() {
+        return mCurrentTab;
+    }
+
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         mListener = listener;
     }

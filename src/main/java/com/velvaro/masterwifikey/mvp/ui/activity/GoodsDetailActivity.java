@@ -3,8 +3,11 @@ package com.velvaro.masterwifikey.mvp.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -21,6 +24,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.IntentUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -28,6 +32,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.velvaro.masterwifikey.R;
@@ -83,7 +88,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     public void initData(@Nullable Bundle savedInstanceState) {
         // The key must match the one written in start(). goods is used unchecked by the calls
         // below.
-        goods = (GoodsBean) getIntent().getSerializableExtra("key_goods");
+        query = goods = (GoodsBean) getIntent().getSerializableExtra("key_goods");
         changeCollectIcon();
         // The presenter sets up the recycler view and returns its DelegateAdapter. fillData adds
         // to that adapter, so this must come first.
@@ -294,7 +299,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     @Override
     public void getTaokoulingSuccess(String taokouling) {
-
+        kouling = taokouling;
+        ((TextView) findViewById(R.id.tv_share_kouling)).setText(kouling);
     }
 
     @Override
@@ -336,12 +342,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     private void changeCollectIcon() {
-
+        tvCollect.setText(isCollect ? R.string.detail_collected : R.string.detail_collect);
+        tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, isCollect ? R.drawable.detail_collected : R.drawable.detail_collect, 0, 0);
     }
 
     @Override
     public void genearateCode(String codePath) {
-
+        ((TextView) findViewById(R.id.tv_share_code)).setText(codePath);
     }
 
     @Override
@@ -360,12 +367,24 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         MobclickAgent.onPause(this);
     }
 
+    /**
+     * The share picture (ll_share_pic, laid out unseen): the goods' image, title and price; the
+     * tao code and the short-url code come in later.
+     */
     private void generateSharePic() {
-
+        mImageLoader.loadImage(this, ImageConfigImpl.builder().url(goods.getPict_url()).imageView(findViewById(R.id.iv_share_pic)).build());
+        ((TextView) findViewById(R.id.tv_share_title)).setText(goods.getTitle());
+        ((TextView) findViewById(R.id.tv_share_price)).setText(String.format("￥%s", goods.getZk_final_price()));
+        filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/wifikey/goods_" + goods.getNum_iid() + ".png";
+        mPresenter.getTaoKouLing(goods);
     }
 
     private void saveBitmap() {
-
+        View card = findViewById(R.id.ll_share_pic);
+        Bitmap bitmap = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+        card.draw(new Canvas(bitmap));
+        isSaveBitmap = ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.PNG);
+        showMessage(getString(isSaveBitmap ? R.string.detail_share_saved : R.string.detail_share_failed, filePath));
     }
 
     @Override
