@@ -300,7 +300,6 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     @Override
     public void getTaokoulingSuccess(String taokouling) {
         kouling = taokouling;
-        ((TextView) findViewById(R.id.tv_share_kouling)).setText(kouling);
     }
 
     @Override
@@ -369,7 +368,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     /**
      * The share picture (ll_share_pic, laid out unseen): the goods' image, title and price; the
-     * tao code and the short-url code come in later.
+     * short-url code comes in after the tao code.
      */
     private void generateSharePic() {
         mImageLoader.loadImage(this, ImageConfigImpl.builder().url(goods.getPict_url()).imageView(findViewById(R.id.iv_share_pic)).build());

@@ -224,7 +224,7 @@ public class GoodsDetailActivityTest {
         assertEquals("收藏", a.tvCollect.getText().toString());
 
         View card = a.findViewById(R.id.ll_share_pic);
-        await(() -> text(card, R.id.tv_share_code).startsWith("http://127.0.0.1:") && text(card, R.id.tv_share_kouling).startsWith("￥")
+        await(() -> text(card, R.id.tv_share_code).startsWith("http://127.0.0.1:")
                 && ((ImageView) card.findViewById(R.id.iv_share_pic)).getDrawable() != null);
         assertEquals(goods.getTitle(), text(card, R.id.tv_share_title));
         assertEquals("￥" + goods.getZk_final_price(), text(card, R.id.tv_share_price));
