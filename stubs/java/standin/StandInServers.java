@@ -6,6 +6,7 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -26,7 +27,9 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -364,9 +367,29 @@ public final class StandInServers {
         return Boolean.TRUE;
     }
 
+    /**
+     * soltara's tracking server: an event (AWS) or a configuration request (website) counts when its
+     * token is HttpRequestUtil's, md5(site + local midnight in s + "phpstat" + user code, none for
+     * the configuration); a configuration request is answered with the site's from app.json.
+     */
     private static Object analytics(HttpExchange ex, String host, String path, Map<String, String> q) throws IOException {
         long size = readAll(ex.getRequestBody()).length;
+        boolean event = q.containsKey("AWS");
+        String site = event ? q.get("AWS") : q.get("website"), user = event ? q.get("AUC") : "";
+        boolean valid = false;
+        for (int back = 0; back < 2; back++) {
+            long midnight = LocalDate.now().minusDays(back).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+            valid |= md5(site + midnight + "phpstat" + user).equals(q.get("token"));
+        }
+        if (!valid) {
+            send(ex, 403, "text/plain", "token error".getBytes(StandardCharsets.UTF_8));
+            return Boolean.TRUE;
+        }
         record("analytics", "host", host, "path", path, "method", ex.getRequestMethod(), "params", q, "bodySize", size);
+        if (!event) {
+            JsonElement config = data("app.json").getAsJsonObject("analytics").get(site);
+            return config != null ? config : resp(404, "no site " + site);
+        }
         long count = RECEIVED.stream().filter(r -> "analytics".equals(r.get("server"))).count();
         return "ok " + count;
     }

@@ -27,7 +27,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -145,43 +144,31 @@ public class PassParameterTools {
 	}
 
 	public static void startAppParameter() {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
 		final long now = System.currentTimeMillis();
 		appStartTime = now;
-		SharedPreferences sp = prefs();
-		final long first = sp.getLong(KEY_FIRST_START, now);
-		final long last = sp.getLong(KEY_LAST_START, 0);
-		final boolean change = !Build.MODEL.equals(sp.getString(KEY_MODEL, Build.MODEL));
-		sp.edit().putLong(KEY_FIRST_START, first).putLong(KEY_LAST_START, now)
-				.putString(KEY_MODEL, Build.MODEL).apply();
-		final String imei = imei();
-		final String androidId = androidId();
 		final String ref = referer;
 		// AMAC: the MAC address cannot be read on current Android, so it goes empty
-		send(() -> HttpRequestUtil.startApp(c.url, c.site, androidId, "", c.userCode, PLATFORM, imei,
-				c.userCode, String.valueOf(now), ref, avk, ach, Build.MODEL, sys(), screen, operator(),
-				network(), cpu(), String.valueOf(first), last == 0 ? "" : String.valueOf(last), c.version,
-				c.suc, c.log, change, c.userId, c.userName, imei));
+		send(c -> {
+			SharedPreferences sp = prefs();
+			long first = sp.getLong(KEY_FIRST_START, now), last = sp.getLong(KEY_LAST_START, 0);
+			boolean change = !Build.MODEL.equals(sp.getString(KEY_MODEL, Build.MODEL));
+			sp.edit().putLong(KEY_FIRST_START, first).putLong(KEY_LAST_START, now)
+					.putString(KEY_MODEL, Build.MODEL).apply();
+			return HttpRequestUtil.startApp(c.url, c.site, androidId(), "", c.userCode, PLATFORM, imei(),
+					c.userCode, String.valueOf(now), ref, avk, ach, Build.MODEL, sys(), screen, operator(),
+					network(), cpu(), String.valueOf(first), last == 0 ? "" : String.valueOf(last), c.version,
+					c.suc, c.log, change, c.userId, c.userName, imei());
+		});
 	}
 
+	/** AET: how long the app was used, in ms */
 	public static void closeAppParameter() {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		SharedPreferences sp = prefs();
-		final String first = String.valueOf(sp.getLong(KEY_FIRST_START, 0));
-		final String last = String.valueOf(sp.getLong(KEY_LAST_START, 0));
-		// AET: how long the app was used, in ms
 		final String used = String.valueOf(since(appStartTime));
-		final String imei = imei();
 		final String ref = referer;
-		send(() -> HttpRequestUtil.closeApp(c.url, c.site, c.userCode, PLATFORM, imei, ref, used, ach,
-				Build.MODEL, sys(), screen, operator(), network(), first, last, c.version, c.suc, c.log,
-				c.userId, c.userName));
+		send(c -> HttpRequestUtil.closeApp(c.url, c.site, c.userCode, PLATFORM, imei(), ref, used, ach,
+				Build.MODEL, sys(), screen, operator(), network(), String.valueOf(prefs().getLong(KEY_FIRST_START, 0)),
+				String.valueOf(prefs().getLong(KEY_LAST_START, 0)), c.version, c.suc, c.log, c.userId,
+				c.userName));
 	}
 
 	public static void pageShow() {
@@ -193,15 +180,10 @@ public class PassParameterTools {
 	}
 
 	private static void pageTag(final String action) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
 		final String page = currentPage;
 		final String title = currentTitle;
-		final String now = String.valueOf(System.currentTimeMillis());
-		send(() -> HttpRequestUtil.getPageTag(c.url, c.site, c.userCode, PLATFORM, c.version, action, page,
-				title, now, screen, c.suc, c.log, c.userId, c.userName, ach, avk));
+		send(c -> HttpRequestUtil.getPageTag(c.url, c.site, c.userCode, PLATFORM, c.version, action, page,
+				title, c.now, screen, c.suc, c.log, c.userId, c.userName, ach, avk));
 	}
 
 	/**
@@ -223,24 +205,15 @@ public class PassParameterTools {
 	}
 
 	private static void sendEntryPage() {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
 		final String ref = referer;
 		final String page = currentPage;
-		final String imei = imei();
-		send(() -> HttpRequestUtil.entryPage(c.url, c.site, c.userCode, PLATFORM, ref, imei, page, c.version,
+		send(c -> HttpRequestUtil.entryPage(c.url, c.site, c.userCode, PLATFORM, ref, imei(), page, c.version,
 				c.suc, c.log, c.userId, c.userName));
 	}
 
 	/** AET: the stay on the page, in ms */
 	private static void sendExitPage(final String title, final String page, final long stay) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.exitPage(c.url, c.site, c.userCode, PLATFORM, title, page,
+		send(c -> HttpRequestUtil.exitPage(c.url, c.site, c.userCode, PLATFORM, title, page,
 				String.valueOf(stay), c.version, c.suc, c.log, c.userId, c.userName));
 	}
 
@@ -249,13 +222,9 @@ public class PassParameterTools {
 	 */
 	public static void eventAnalysisParameter(String eventID, String id, String label, String param,
 			EventProperty epro) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
 		final String ref = currentPage;
 		final String event = join(eventID, id, label, param) + pro(epro);
-		send(() -> HttpRequestUtil.entryEventAnalysis(c.url, c.site, c.userCode, PLATFORM, ref, event,
+		send(c -> HttpRequestUtil.entryEventAnalysis(c.url, c.site, c.userCode, PLATFORM, ref, event,
 				c.version, c.suc, c.log, c.userId, c.userName));
 	}
 
@@ -268,13 +237,9 @@ public class PassParameterTools {
 		synchronized (persistEntryTimes) {
 			persistEntryTimes.put(nn(ID), System.currentTimeMillis());
 		}
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
 		final String ref = currentPage;
 		final String what = join(titleName, ID, pageUrl(uri), pageTitle) + pro(epro);
-		send(() -> HttpRequestUtil.entryPersistAnalysis(c.url, c.site, c.userCode, PLATFORM, ref, what,
+		send(c -> HttpRequestUtil.entryPersistAnalysis(c.url, c.site, c.userCode, PLATFORM, ref, what,
 				c.version, c.suc, c.log, c.userId, c.userName));
 	}
 
@@ -286,14 +251,10 @@ public class PassParameterTools {
 		synchronized (persistEntryTimes) {
 			entry = persistEntryTimes.remove(nn(ID));
 		}
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
 		final String action = join(titleName, pageUrl(uri), param);
 		final String type = nn(ID);
 		final String stay = String.valueOf(entry == null ? 0 : since(entry));
-		send(() -> HttpRequestUtil.exitPersistAnalysis(c.url, c.site, c.userCode, PLATFORM, action, type,
+		send(c -> HttpRequestUtil.exitPersistAnalysis(c.url, c.site, c.userCode, PLATFORM, action, type,
 				stay, c.version, c.suc, c.log, c.userId, c.userName));
 	}
 
@@ -312,26 +273,17 @@ public class PassParameterTools {
 		final String newMember = users.add(userId) ? "1" : "0";
 		final String newLogin = userId.equals(sp.getString(KEY_LAST_USER, null)) ? "0" : "1";
 		sp.edit().putStringSet(KEY_USERS, users).putString(KEY_LAST_USER, userId).apply();
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
 		final String page = currentPage;
-		final String now = String.valueOf(System.currentTimeMillis());
-		send(() -> HttpRequestUtil.getUserName(c.url, c.site, c.userCode, PLATFORM, now, newMember, newLogin,
+		send(c -> HttpRequestUtil.getUserName(c.url, c.site, c.userCode, PLATFORM, c.now, newMember, newLogin,
 				page, c.version, c.suc, c.log, c.userId, c.userName));
 	}
 
 	/** ACLE: viewgoods:: and the goods fields in the order given */
 	public static void appViewgoods(String id, String name, String category, String brand, String price,
 			String quantity, String url, String image_url, String sku, String spec, String extend) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
 		final String goods = "viewgoods::" + join(id, name, category, brand, price, quantity, url, image_url,
 				sku, spec, extend);
-		send(() -> HttpRequestUtil.viewGoods(c.url, c.site, c.userCode, PLATFORM, goods, c.version, c.suc,
+		send(c -> HttpRequestUtil.viewGoods(c.url, c.site, c.userCode, PLATFORM, goods, c.version, c.suc,
 				c.log, c.userId, c.userName));
 	}
 
@@ -339,104 +291,60 @@ public class PassParameterTools {
 	// given, joined by "::" (HttpRequestUtil's slots filled in that order); AST is the time.
 
 	public static void appAddcartitem(String id, String name, String price, String quantity) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.addCartItem(c.url, c.site, c.userCode, PLATFORM, nn(id), nn(name),
+		send(c -> HttpRequestUtil.addCartItem(c.url, c.site, c.userCode, PLATFORM, nn(id), nn(name),
 				nn(price), nn(quantity), c.now, c.version, c.suc, c.log));
 	}
 
 	public static void appCheckoutcart() {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.checkoutCart(c.url, c.site, c.userCode, PLATFORM, c.now, c.version, c.suc,
+		send(c -> HttpRequestUtil.checkoutCart(c.url, c.site, c.userCode, PLATFORM, c.now, c.version, c.suc,
 				c.log));
 	}
 
 	/** usercode, when given, is sent as the user code (AUC) of this order */
 	public static void appAddorder(String id, String price, String status, String payType, String couponID,
 			String address, String extend, String usercode) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		final String code = usercode == null || usercode.isEmpty() ? c.userCode : usercode;
-		send(() -> HttpRequestUtil.addOrder(c.url, c.site, code, PLATFORM, nn(id), nn(price), nn(status),
-				nn(payType), nn(couponID), nn(address), nn(extend), c.now, c.version, c.suc, c.log));
+		final boolean own = usercode == null || usercode.isEmpty();
+		send(c -> HttpRequestUtil.addOrder(c.url, c.site, own ? c.userCode : usercode, PLATFORM, nn(id), nn(price),
+				nn(status), nn(payType), nn(couponID), nn(address), nn(extend), c.now, c.version, c.suc, c.log));
 	}
 
 	public static void appAddorderitem(String id, String itemid, String name, String price, String quantity) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.addOrderItem(c.url, c.site, c.userCode, PLATFORM, nn(id), nn(itemid),
+		send(c -> HttpRequestUtil.addOrderItem(c.url, c.site, c.userCode, PLATFORM, nn(id), nn(itemid),
 				nn(name), nn(price), nn(quantity), c.now, c.version, c.suc, c.log));
 	}
 
 	public static void appAddorderpay(String id, String price) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.addOrderPay(c.url, c.site, c.userCode, PLATFORM, nn(id), nn(price), c.now,
+		send(c -> HttpRequestUtil.addOrderPay(c.url, c.site, c.userCode, PLATFORM, nn(id), nn(price), c.now,
 				c.version, c.suc, c.log));
 	}
 
 	public static void appAddordercomplate(String id) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.addOrderComplate(c.url, c.site, c.userCode, PLATFORM, nn(id), c.now,
+		send(c -> HttpRequestUtil.addOrderComplate(c.url, c.site, c.userCode, PLATFORM, nn(id), c.now,
 				c.version, c.suc, c.log));
 	}
 
 	public static void appDelcartitem(String id) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.delcartItem(c.url, c.site, c.userCode, PLATFORM, nn(id), c.now, c.version,
+		send(c -> HttpRequestUtil.delcartItem(c.url, c.site, c.userCode, PLATFORM, nn(id), c.now, c.version,
 				c.suc, c.log));
 	}
 
 	public static void appEmptycart() {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.emptyCart(c.url, c.site, c.userCode, PLATFORM, c.now, c.version, c.suc,
+		send(c -> HttpRequestUtil.emptyCart(c.url, c.site, c.userCode, PLATFORM, c.now, c.version, c.suc,
 				c.log));
 	}
 
 	public static void appDelorderitem(String id, String itemid) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.delorderItem(c.url, c.site, c.userCode, PLATFORM, nn(id), nn(itemid), c.now,
+		send(c -> HttpRequestUtil.delorderItem(c.url, c.site, c.userCode, PLATFORM, nn(id), nn(itemid), c.now,
 				c.version, c.suc, c.log));
 	}
 
 	public static void appDelorderpay(String id) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.delorDerPay(c.url, c.site, c.userCode, PLATFORM, nn(id), c.now, c.version,
+		send(c -> HttpRequestUtil.delorDerPay(c.url, c.site, c.userCode, PLATFORM, nn(id), c.now, c.version,
 				c.suc, c.log));
 	}
 
 	public static void appDelorder(String id) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.delorDer(c.url, c.site, c.userCode, PLATFORM, nn(id), c.now, c.version,
+		send(c -> HttpRequestUtil.delorDer(c.url, c.site, c.userCode, PLATFORM, nn(id), c.now, c.version,
 				c.suc, c.log));
 	}
 
@@ -444,15 +352,11 @@ public class PassParameterTools {
 	 * AERR: the stack; AERRACT: its first line; AERRPU: the current page; AMNUM: the model.
 	 */
 	public static void appReportError(String stack) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
 		final String error = nn(stack);
 		final int end = error.indexOf('\n');
 		final String type = end < 0 ? error : error.substring(0, end);
 		final String page = currentPage;
-		send(() -> HttpRequestUtil.error(c.url, c.site, c.userCode, PLATFORM, error, c.now, c.version, c.suc,
+		send(c -> HttpRequestUtil.error(c.url, c.site, c.userCode, PLATFORM, error, c.now, c.version, c.suc,
 				c.log, c.userId, c.userName, screen, ach, avk, Build.MODEL, page, type));
 	}
 
@@ -480,10 +384,6 @@ public class PassParameterTools {
 	 * @param time the whole call, in ms
 	 */
 	public static void getHttpTime(String url, int code, int time) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
 		final long start = httpStartTime;
 		final long connect = span(start, tcpStartTime);
 		final long firstByte = span(tcpStartTime, firstByteTime);
@@ -491,27 +391,19 @@ public class PassParameterTools {
 		final String error = code >= 200 && code < 400 ? "" : String.valueOf(code);
 		final String page = currentPage;
 		final String title = currentTitle;
-		send(() -> HttpRequestUtil.httpConnectTime(c.url, c.site, c.userCode, PLATFORM, title, page, c.version,
+		send(c -> HttpRequestUtil.httpConnectTime(c.url, c.site, c.userCode, PLATFORM, title, page, c.version,
 				connect, firstByte, rest, time, "", code, error, nn(url), start, c.suc, c.log, c.userId,
 				c.userName, screen, ach, avk));
 	}
 
 	/** ACLE: the form's id, AST: its address */
 	public static void getFormData(String idstr, String urlstr) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.getFormInfo(c.url, c.site, c.userCode, PLATFORM, c.version, nn(idstr),
+		send(c -> HttpRequestUtil.getFormInfo(c.url, c.site, c.userCode, PLATFORM, c.version, nn(idstr),
 				nn(urlstr), screen, c.suc, c.log, c.userId, c.userName, ach, avk));
 	}
 
 	public static void formSubmit(String idstr, String urlstr) {
-		final Common c = common();
-		if (c == null) {
-			return;
-		}
-		send(() -> HttpRequestUtil.submitForm(c.url, c.site, c.userCode, PLATFORM, c.version, nn(idstr),
+		send(c -> HttpRequestUtil.submitForm(c.url, c.site, c.userCode, PLATFORM, c.version, nn(idstr),
 				nn(urlstr), c.suc, c.log, c.userId, c.userName, screen, ach, avk));
 	}
 
@@ -582,10 +474,20 @@ public class PassParameterTools {
 		return new Common();
 	}
 
-	private static void send(final Callable<String> request) {
+	/** One request, given the fields every request takes; returns the server's answer or null. */
+	private interface Request {
+		String to(Common c) throws Exception;
+	}
+
+	/** Reads the common fields now and sends on the background thread; nothing when common() is null. */
+	private static void send(final Request request) {
+		final Common c = common();
+		if (c == null) {
+			return;
+		}
 		SENDER.execute(() -> {
 			try {
-				lastAnswered = request.call() != null;
+				lastAnswered = request.to(c) != null;
 			} catch (Exception e) {
 				lastAnswered = false;
 				MyLog.e("send: " + e);

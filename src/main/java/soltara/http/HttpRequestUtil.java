@@ -392,7 +392,7 @@ public class HttpRequestUtil {
 				+ "delorderitem::" + actionType + "::" + proPriceId
 				+ "{url&}AST{url=}" + reportBaseData + "{url&}ASDKVER{url=}"
 				+ sdkverString + "{url&}AVER{url=}" + version + "{url&}ASUC{url=}"
-				+ statue1 + "{url&}token{url=}"
+				+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
 				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
