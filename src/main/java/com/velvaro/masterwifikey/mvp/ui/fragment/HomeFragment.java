@@ -59,6 +59,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     private WiFiAdapter mAdapter;
     private ConnectDialog mConnectDialog;
     private PromptDialog mPromptDialog;
+    /** 插屏关闭后 AdManager 会再加载一个并再回调：每次连上只展示一次 */
+    private boolean mShowAd;
 
     private final BroadcastReceiver mWifiReceiver = new BroadcastReceiver() {
         @Override
@@ -215,8 +217,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         }
         if (success) {
             CommonUtils.showSuccessDialog(mContext, R.drawable.icon_linked, R.string.home_connect_success);
+            mShowAd = true;
             AdManager.loadInteractionAd(mContext, ad -> {
-                if (getActivity() != null) ad.showInteractionAd(getActivity());
+                if (mShowAd && getActivity() != null) {
+                    mShowAd = false;
+                    ad.showInteractionAd(getActivity());
+                }
             });
         } else {
             showMessage(getString(R.string.home_connect_fail, bean.getSsid()));
