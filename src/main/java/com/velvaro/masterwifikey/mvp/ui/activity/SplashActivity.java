@@ -1,6 +1,5 @@
 package com.velvaro.masterwifikey.mvp.ui.activity;
 
-import android.Manifest;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -25,6 +24,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -198,7 +198,7 @@ public class SplashActivity extends BaseActivity implements CustomAdapt {
    * several times: from the animation, the denial dialog and onActivityResult.
    */
   private void startRequestPermission() {
-    PermissionUtils.permission(Manifest.permission_group.PHONE, Manifest.permission_group.STORAGE)
+    PermissionUtils.permission(PermissionConstants.PHONE, PermissionConstants.STORAGE)
         .callback(new PermissionUtils.FullCallback() {
           @Override
           public void onGranted(List<String> permissionsGranted) {
@@ -243,9 +243,8 @@ public class SplashActivity extends BaseActivity implements CustomAdapt {
           @Override
           public void onDenied(List<String> permissionsDeniedForever,
               List<String> permissionsDenied) {
-            // The flag is true whenever permissionsDenied has entries. permissionsDeniedForever is
-            // not read.
-            showDeniedPermissionDialog(permissionsDenied != null && !permissionsDenied.isEmpty());
+            // The flag is true when some permission was denied forever.
+            showDeniedPermissionDialog(permissionsDeniedForever != null && !permissionsDeniedForever.isEmpty());
           }
         })
         .request();
