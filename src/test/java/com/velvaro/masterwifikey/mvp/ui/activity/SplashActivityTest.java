@@ -186,6 +186,11 @@ public class SplashActivityTest {
 
         click(box);
         click(use);
+        click(protocol(R.string.compose_protocol_title).findViewById(R.id.disagree_btn));
+        assertFalse(use.isEnabled());
+        assertFalse(splash.isFinishing());
+        click(box);
+        click(use);
         click(protocol(R.string.compose_protocol_title).findViewById(R.id.agree_btn));
         assertFalse(SPUtils.getInstance().getBoolean("is_first_install", true));
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
