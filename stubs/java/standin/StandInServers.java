@@ -325,7 +325,7 @@ public final class StandInServers {
             JsonObject s = e.getAsJsonObject();
             String image = s.get("image").getAsString();
             shares.add(map("name", s.get("name").getAsString(), "description", s.get("description").getAsString(),
-                    "miniPath", s.get("miniPath").getAsString() + "?v=" + q.get("version"),
+                    "miniPath", s.get("miniPath").getAsString(), // the app appends "?scene=<uuid>"
                     "url", base + "/download/" + image + ".html",
                     "shareLowUrl", base + "/img/" + image + "-low.png?w=120&h=96",
                     "shareHightUrl", base + "/img/" + image + "-high.png?w=500&h=400"));

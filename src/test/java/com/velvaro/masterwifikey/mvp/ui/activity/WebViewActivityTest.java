@@ -1,5 +1,7 @@
 package com.velvaro.masterwifikey.mvp.ui.activity;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.webkit.WebView;
 
 import com.jess.arms.utils.ArmsUtils;
@@ -28,6 +30,7 @@ public class WebViewActivityTest {
 
         // ButterKnife bound the views of activity_web_view
         assertNotNull(activity.toolbar);
+        assertEquals(Color.WHITE, ((ColorDrawable) activity.toolbar.getBackground()).getColor());
         assertTrue(activity.toolbarTitle.isShown());
         assertEquals("场景", activity.toolbarTitle.getText().toString());
         WebView webView = activity.webView;
