@@ -5,6 +5,9 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 rm -f target/screen.txt target/screen.png
-mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false \
+# Robolectric's native graphics (a real screenshot) ship for Linux on x86_64 only
+graphics=LEGACY
+[ "$(uname -s)-$(uname -m)" = Linux-x86_64 ] && graphics=NATIVE
+mvn -B -q test -Drobolectric.graphicsMode=$graphics -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false \
     -Dstart.activity="${1:-}" -Dstart.seconds="${2:-10}" > target/start.log 2>&1 || { tail -50 target/start.log; exit 1; }
 cat target/screen.txt

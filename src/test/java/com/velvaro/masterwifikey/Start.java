@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,10 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
  * points the app's server setting at them, lets Robolectric boot the real Application, starts the
  * activity named by -Dstart.activity (default: the manifest's launcher), runs the main looper for
  * -Dstart.seconds (default 10), following the activities the app starts, and then prints the
- * visible texts of the screen to target/screen.txt and saves the screen to target/screen.png.
+ * visible texts of the screen to target/screen.txt and saves the screen to target/screen.png
+ * (drawn for real where Robolectric has native graphics for the machine; tools/start.sh asks for them).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     @Test
