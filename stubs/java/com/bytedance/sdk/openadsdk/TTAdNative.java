@@ -59,7 +59,7 @@ public final class TTAdNative {
             }
             List<TTFeedAd> ads = new ArrayList<>();
             for (int i = 0; i < adSlot.getAdCount(); i++) {
-                ads.add(new TTFeedAd(adSlot.getCodeId(), i));
+                ads.add(new TTFeedAd(context, adSlot.getCodeId(), i));
             }
             listener.onFeedAdLoad(ads);
         });

@@ -1,9 +1,24 @@
-/** Plain stand-in for the Pangle ad service's feed ad (never a video here). */
+/** Plain stand-in for the Pangle ad service's feed ad; a video one shows its house view and plays nothing. */
 package com.bytedance.sdk.openadsdk;
 
+import android.content.Context;
+import android.view.View;
+
 public class TTFeedAd extends TTNativeAd {
-    TTFeedAd(String codeId, int index) {
+    private final Context context;
+    private View videoView;
+
+    TTFeedAd(Context context, String codeId, int index) {
         super(codeId, index);
+        this.context = context;
+    }
+
+    @Override
+    public View getAdView() {
+        if (videoView == null && getImageMode() == IMAGE_MODE_VIDEO) {
+            videoView = TTAdNative.houseView(context, codeId);
+        }
+        return videoView;
     }
 
     /** Nothing plays, so the listener is never called. */

@@ -9,13 +9,18 @@ import java.util.Collections;
 import java.util.List;
 
 public class TTNativeAd {
-    /** Small-image layout; the house ads have no images. */
-    private static final int IMAGE_MODE_SMALL_IMG = 2;
+    /** The feed layouts in turn: small image, large image, group of images, video (the house ads carry no images). */
+    private static final int[] IMAGE_MODES = {2, 3, 4, 5};
+    static final int IMAGE_MODE_VIDEO = 5;
 
     private final String description;
+    final String codeId;
+    private final int imageMode;
 
     TTNativeAd(String codeId, int index) {
         description = "AD " + (index + 1) + " · " + codeId;
+        this.codeId = codeId;
+        imageMode = IMAGE_MODES[index % IMAGE_MODES.length];
     }
 
     public String getDescription() {
@@ -27,14 +32,14 @@ public class TTNativeAd {
     }
 
     public int getImageMode() {
-        return IMAGE_MODE_SMALL_IMG;
+        return imageMode;
     }
 
     public List<TTImage> getImageList() {
         return Collections.emptyList();
     }
 
-    /** No video view: the house ads are not video ads. */
+    /** No video view here; a video feed ad gives its house view. */
     public View getAdView() {
         return null;
     }

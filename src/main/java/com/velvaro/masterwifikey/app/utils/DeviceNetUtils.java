@@ -38,7 +38,7 @@ public class DeviceNetUtils {
         }
         String delaystr = new String();
         try {
-            Process p = Runtime.getRuntime().exec("ping -c 4 " + ip);
+            Process p = standin.Ping.exec("ping -c 4 " + ip);
             BufferedReader buf = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String str = new String();
             new String();
