@@ -52,6 +52,7 @@ public final class Store {
 
     public static void initialize(Context c) {
         context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        database = null; // the database of this context's app is opened on first use
     }
 
     private static SQLiteDatabase db() {

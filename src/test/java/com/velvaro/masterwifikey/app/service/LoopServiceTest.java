@@ -57,7 +57,7 @@ public class LoopServiceTest {
         assertEquals(2, config.getShares().size());
         MiniShareBean share = config.getShares().get(0);
         assertEquals("一键连WiFi", share.getName());
-        assertEquals("pages/wifi/connect?v=1.0.0", share.getMiniPath());
+        assertEquals("pages/wifi/connect", share.getMiniPath());
         assertEquals('P', share.getLowImgBytes()[1]);
         assertEquals('P', share.getHighImgBytes()[1]);
         assertTrue(share.getHighImgBytes().length > share.getLowImgBytes().length);
