@@ -1,6 +1,5 @@
 package com.velvaro.masterwifikey.mvp.ui.fragment;
 
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 
@@ -119,17 +117,17 @@ public class TaobaoFragmentTest {
         // the banner: a page per category, a tap searches its keyword
         ViewPager banner = (ViewPager) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
         assertEquals(5, banner.getAdapter().getCount());
-        banner.setCurrentItem(2, false);
-        View shown = null;
-        for (int k = 0; k < 50 && shown == null; k++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            for (int i = 0; i < banner.getChildCount(); i++) {
-                shown = banner.getChildAt(i).getLeft() == banner.getScrollX() ? banner.getChildAt(i) : shown;
+        // another page than the current one (the banner moves on by itself), laid out at once
+        int page = (banner.getCurrentItem() + 2) % 5;
+        banner.setCurrentItem(page, false);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(banner.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(banner.getHeight(), View.MeasureSpec.EXACTLY));
+        banner.layout(banner.getLeft(), banner.getTop(), banner.getRight(), banner.getBottom());
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                banner.getChildAt(i).performClick();
             }
         }
-        String keyword = new String[]{"女装", "男装", "美妆", "数码", "零食"}[banner.getCurrentItem()];
-        shown.performClick();
-        assertEquals(keyword, Shop.started(SearchResultActivity.class).getStringExtra("key_word"));
+        assertEquals(new String[]{"女装", "男装", "美妆", "数码", "零食"}[page], Shop.started(SearchResultActivity.class).getStringExtra("key_word"));
 
         // pull to refresh reshuffles the same goods with no server to ask
         System.setProperty(ServerSetting.PROPERTY, "127.0.0.1:1");
