@@ -384,8 +384,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Mo
     /**
      * Requires itemCategories and cuponList to be set. If several categories are selected, the
      * last one wins. The category (none when none is selected) and the coupon and Tmall flags are
-     * always rewritten to match the panel, then
-     * the current keyword is searched again from page 1.
+     * always rewritten to match the panel, then the current keyword is searched again from page 1.
      */
     public void sureClick(){
         cat = "";
