@@ -5,7 +5,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 rm -f target/screen.txt target/screen.png
-# Robolectric's native graphics (a real screenshot) ship for Linux on x86_64 only
+# Robolectric's native graphics (a real screenshot) are asked for where they were seen working:
+# Linux x86_64; elsewhere the default graphics run the screen and the PNG is blank
 graphics=LEGACY
 [ "$(uname -s)-$(uname -m)" = Linux-x86_64 ] && graphics=NATIVE
 mvn -B -q test -Drobolectric.graphicsMode=$graphics -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false \
