@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -26,9 +27,14 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -300,6 +306,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     @Override
     public void getTaokoulingSuccess(String taokouling) {
         kouling = taokouling;
+        ((TextView) findViewById(R.id.tv_share_kouling)).setText(kouling);
     }
 
     @Override
@@ -347,7 +354,20 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     @Override
     public void genearateCode(String codePath) {
-        ((TextView) findViewById(R.id.tv_share_code)).setText(codePath);
+        // The short url as a black-on-white QR code, one pixel of the bitmap per pixel of the view.
+        int size = SizeUtils.dp2px(120);
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(codePath, BarcodeFormat.QR_CODE, size, size);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            ((ImageView) findViewById(R.id.iv_share_code)).setImageBitmap(Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888));
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -367,8 +387,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     /**
-     * The share picture (ll_share_pic, laid out unseen): the goods' image, title and price; the
-     * short-url code comes in after the tao code.
+     * The share picture (ll_share_pic, laid out unseen): the goods' image, title and price here;
+     * the short url's QR code (genearateCode) and the tao code under it (getTaokoulingSuccess) come
+     * in as their two requests answer, in either order.
      */
     private void generateSharePic() {
         mImageLoader.loadImage(this, ImageConfigImpl.builder().url(goods.getPict_url()).imageView(findViewById(R.id.iv_share_pic)).build());

@@ -7,7 +7,10 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -21,9 +24,16 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.utils.ArmsUtils;
 import com.velvaro.masterwifikey.Host;
 import com.velvaro.masterwifikey.R;
+import com.velvaro.masterwifikey.app.utils.CommonUtils;
+import com.velvaro.masterwifikey.mvp.model.GoodsDetailModel;
 import com.velvaro.masterwifikey.mvp.model.api.service.CommonService;
 import com.velvaro.masterwifikey.mvp.model.entity.GoodsBean;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -35,10 +45,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -54,6 +70,53 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
+    /**
+     * The host's part: the legacy canvas copies a bitmap drawn at a point (as it draws a view's
+     * BitmapDrawable) without the views' offsets. Here the offsets add up between save and
+     * restore, and the bitmap goes where the real canvas puts it; the lines of text a
+     * TextView draws are kept with the texts.
+     */
+    @Implements(Canvas.class)
+    public static class PictureCanvas extends ShareActivityTest.TextCanvas {
+        private final Deque<PointF> saved = new ArrayDeque<>();
+        private final PointF offset = new PointF();
+
+        @Implementation
+        protected int save() {
+            saved.push(new PointF(offset.x, offset.y));
+            return saved.size() - 1;
+        }
+
+        @Implementation
+        protected void restore() {
+            restoreToCount(saved.size() - 1);
+        }
+
+        @Implementation
+        protected void restoreToCount(int count) {
+            while (saved.size() > count) {
+                offset.set(saved.pop());
+            }
+        }
+
+        @Implementation
+        protected void translate(float x, float y) {
+            offset.offset(x, y);
+        }
+
+        @Implementation
+        protected void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+            super.drawBitmap(bitmap, left + offset.x, top + offset.y, paint);
+        }
+
+        @Implementation
+        protected void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+            TEXTS.add(text.subSequence(start, end).toString());
+            super.drawText(text, start, end, x, y, paint);
+        }
+    }
+
+    private IRepositoryManager repository;
     private List<GoodsBean> all;
 
     @Before
@@ -63,8 +126,8 @@ public class GoodsDetailActivityTest {
         HashMap<String, String> q = new HashMap<>();
         q.put("pageNum", "0");
         q.put("pageSize", "100");
-        all = ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager()
-                .obtainRetrofitService(CommonService.class).guessLike(q).blockingFirst().getIndex_items().getItems();
+        repository = ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager();
+        all = repository.obtainRetrofitService(CommonService.class).guessLike(q).blockingFirst().getIndex_items().getItems();
     }
 
     @After
@@ -210,6 +273,7 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
+    @Config(shadows = PictureCanvas.class)
     public void collectTogglesAndShareSavesOnePicture() throws Exception {
         GoodsBean goods = withCoupon(false);
         GoodsDetailActivity a = open(goods);
@@ -222,12 +286,14 @@ public class GoodsDetailActivityTest {
         assertEquals("收藏", a.tvCollect.getText().toString());
 
         View card = a.findViewById(R.id.ll_share_pic);
-        await(() -> text(card, R.id.tv_share_code).startsWith("http://127.0.0.1:")
+        ImageView code = card.findViewById(R.id.iv_share_code);
+        await(() -> code.getDrawable() != null && !text(card, R.id.tv_share_kouling).isEmpty()
                 && ((ImageView) card.findViewById(R.id.iv_share_pic)).getDrawable() != null);
         assertEquals(goods.getTitle(), text(card, R.id.tv_share_title));
         assertEquals("￥" + goods.getZk_final_price(), text(card, R.id.tv_share_price));
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "wifikey/goods_" + goods.getNum_iid() + ".png");
         assertFalse(file.exists());
+        ShareActivityTest.TextCanvas.TEXTS.clear();
         click(a.findViewById(R.id.fl_share));
         byte[] png = Files.readAllBytes(file.toPath());
         Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
@@ -235,6 +301,16 @@ public class GoodsDetailActivityTest {
         assertEquals(card.getHeight(), saved.getHeight());
         // the goods' image is in the picture
         assertNotEquals(Color.WHITE, saved.getPixel(card.getWidth() / 2, card.getWidth() / 2));
+        // the short url the stand-in gives for the goods, as a QR code, and its tao code under it
+        GoodsDetailModel model = new GoodsDetailModel(repository);
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        saved.getPixels(pixels, 0, code.getWidth(), code.getLeft(), code.getTop(), code.getWidth(), code.getHeight());
+        assertEquals(model.createSortUrl(goods).blockingFirst().get(0).getUrl_short(), new QRCodeReader().decode(
+                new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+        String kouling = model.getTaoKouLing(URLEncoder.encode(goods.getTitle(), "utf-8"), URLEncoder.encode(CommonUtils.getUrl(goods), "utf-8"),
+                URLEncoder.encode(goods.getPict_url(), "utf-8")).blockingFirst().getKouling();
+        assertTrue(ShareActivityTest.TextCanvas.TEXTS.contains(kouling));
+        assertTrue(card.findViewById(R.id.tv_share_kouling).getTop() >= code.getBottom());
         assertTrue(file.delete());
         click(a.findViewById(R.id.fl_share));
         assertFalse(file.exists());
