@@ -442,7 +442,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
                         .setText(R.id.tv_final_price, item.getZk_final_price())
                         .setText(R.id.tv_coupon_value, CommonUtils.getCouponValue(!TextUtils.isEmpty(item.getCoupon_info()), item.getReserve_price(), item.getZk_final_price()))
                         .setGone(R.id.iv_tmall, item.isTmall());
-                helper.setText(R.id.tv_is_zk, TextUtils.isEmpty(item.getCoupon_info()) ? "券后" : "折后");
+                helper.setText(R.id.tv_is_zk, !TextUtils.isEmpty(item.getCoupon_info()) ? "券后" : "折后");
                 helper.setBackgroundRes(R.id.fl_coupon, R.drawable.bg_counpon_vertical);
 
                 helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -167,6 +167,16 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Mo
                         itemList.addAll(items);
                         mRootView.fillData(isLoadMore);
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        // A failed load-more ends its footer and asks for the same page next time.
+                        if (isLoadMore) {
+                            pageNum--;
+                            mRootView.hideLoading();
+                        }
+                    }
                 });
     }
 

@@ -205,9 +205,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                             JSONObject jsonObject2 = new JSONObject(adLoadInfo);
                             String newVersionId = jsonObject2.optString("versionId");
 
-                            String versionId = AppUtils.getAppVersionName().replace(".",  "");
-                            String newVersionId2 = newVersionId.replace(".",  "");
-                            boolean isUpdate = Integer.parseInt(versionId) < Integer.parseInt(newVersionId2);
+                            // Compared segment by segment, a missing segment counting as 0.
+                            String[] versionId = AppUtils.getAppVersionName().split("\\.");
+                            String[] newVersionId2 = newVersionId.split("\\.");
+                            boolean isUpdate = false;
+                            for (int i = 0; i < Math.max(versionId.length, newVersionId2.length); i++) {
+                                int installed = i < versionId.length ? Integer.parseInt(versionId[i]) : 0;
+                                int latest = i < newVersionId2.length ? Integer.parseInt(newVersionId2[i]) : 0;
+                                if (installed != latest) {
+                                    isUpdate = installed < latest;
+                                    break;
+                                }
+                            }
 
                             String versionUpdateInfo = jsonObject2.optString("versionUpdateInfo");
                             String downloadUrl = jsonObject2.optString("versionDownloadUrl");

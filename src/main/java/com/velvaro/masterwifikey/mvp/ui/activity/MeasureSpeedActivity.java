@@ -136,11 +136,16 @@ public class MeasureSpeedActivity extends BaseActivity implements CustomAdapt {
         CommonUtils.setSpannableText(uploadTv, "MB/s", "0MB/s");
         // Starts the pointer at the zero mark so the first animation moves from there.
         pointerIv.setRotation(START_SCALE);
+        mInitSpeed = START_SCALE;
 
         //延时执行
         wifiNameTv.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Unbind nulls the bound views, so null here means the screen is gone.
+                if (measureBtn == null) {
+                    return;
+                }
                 isMeasure = true;
                 switchMeasureBtn();
                 beginMeasureSpeed();
@@ -236,8 +241,9 @@ public class MeasureSpeedActivity extends BaseActivity implements CustomAdapt {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Unbind nulls the bound views, so null here means the screen is gone.
-                        if (netDelayLoadingIv == null) {
+                        // Unbind nulls the bound views, so null here means the screen is gone. A
+                        // stop during the ping ends the run here.
+                        if (netDelayLoadingIv == null || isStop) {
                             return;
                         }
                         netDelayLoadingIv.setVisibility(View.INVISIBLE);
@@ -432,6 +438,7 @@ public class MeasureSpeedActivity extends BaseActivity implements CustomAdapt {
         CommonUtils.setSpannableText(downloadTv, "MB/s", "0MB/s");
         CommonUtils.setSpannableText(uploadTv, "MB/s", "0MB/s");
         pointerIv.setRotation(START_SCALE);
+        mInitSpeed = START_SCALE;
 
         netDelayTv.setVisibility(View.VISIBLE);
         downloadTv.setVisibility(View.VISIBLE);

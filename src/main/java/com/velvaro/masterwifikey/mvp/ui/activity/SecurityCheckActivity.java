@@ -351,11 +351,6 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
 
             Message message = Message.obtain();
             message.what = 4;
-            // The posted count is the scanned list size plus one.
-            message.obj = ips.size() + 1;
-            // Step 4 is posted before deviceBeans is built, so the list is filled after the count
-            // is already on the message queue.
-            mHandler.sendMessage(message);
             deviceBeans = new ArrayList<>();
             Iterator iterator = ips.iterator();
             String currentIpAddress = DeviceNetUtils.getIP();
@@ -393,6 +388,9 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
                 bean.setDeviceName(Build.MODEL);
                 deviceBeans.add(0, bean);
             }
+            // The posted count is the list's size: the scanned devices, this one counted once.
+            message.obj = deviceBeans.size();
+            mHandler.sendMessage(message);
 
         });
     }
@@ -461,6 +459,8 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
             animation.cancel();
         }
         DeviceScanManager.getInstance().stopScan();
+        // The measurer is a singleton, so a speed check still running is stopped with the screen.
+        NetSpeedMeasurerUtils.getInstance().stopMeasurer();
     }
 
     @Override

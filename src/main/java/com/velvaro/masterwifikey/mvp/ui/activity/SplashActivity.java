@@ -101,11 +101,13 @@ public class SplashActivity extends BaseActivity implements CustomAdapt {
   private List<Fragment> mFragments = new ArrayList<>();
 
   /**
-   * Set on every onStop and cleared after use in onResume. Coming back after the page was fully
-   * hidden jumps straight to startNext. This includes returning from the permission settings
-   * screen.
+   * Set on onStop while the splash ad is shown and cleared after use in onResume. Coming back
+   * after the ad's page was fully hidden, as from its landing page, jumps straight to startNext.
    */
   private boolean mForceGoMain;
+
+  /** Registration requests sent again after a failed one. */
+  private int mRegisterRetries;
 
   @Override
   protected void onResume() {
@@ -131,7 +133,7 @@ public class SplashActivity extends BaseActivity implements CustomAdapt {
   @Override
   protected void onStop() {
     super.onStop();
-    mForceGoMain = true;
+    mForceGoMain = adContainer.getChildCount() > 0;
   }
 
   @Override
@@ -283,7 +285,7 @@ public class SplashActivity extends BaseActivity implements CustomAdapt {
       CESocketLibrary.getInstance().asyncSendData("/device/register", object,
           new CENettyRecvDataListener() {
             // On ret 0 a marker file is written to external storage. Any other ret sends the same
-            // request again at once, with no delay and no count.
+            // request again, at most three times; the next start tries again.
             @Override
             public void onReceived(CENettyResponse response) {
               // 注册成功写入到外部文件
@@ -291,7 +293,7 @@ public class SplashActivity extends BaseActivity implements CustomAdapt {
                 FileIOUtils.writeFileFromString(
                     Environment.getExternalStorageDirectory() + "/register-wifi.txt",
                     "register");
-              } else {
+              } else if (mRegisterRetries++ < 3) {
                 // 注册失败，重新注册
                 httpRegister();
               }
@@ -389,6 +391,11 @@ public class SplashActivity extends BaseActivity implements CustomAdapt {
    * and drops the ad view; otherwise it opens MainActivity and finishes.
    */
   final void startNext() {
+    // Once the app has moved on to MainActivity, a later call (the ad dismissed after its landing
+    // page) opens it no second time.
+    if (isFinishing()) {
+      return;
+    }
     // 判断是否第一次安装
     if (CommonUtils.isFirstInstall()) {
       lottieAnimationView.setVisibility(View.INVISIBLE);

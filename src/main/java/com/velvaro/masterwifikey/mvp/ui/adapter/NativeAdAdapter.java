@@ -40,7 +40,7 @@ public class NativeAdAdapter extends BaseQuickAdapter<TTFeedAd, BaseViewHolder> 
         super(data);
 
         // This only logs each ad's image mode and changes no state.
-        Iterator<TTFeedAd> iterator = data.iterator();
+        Iterator<TTFeedAd> iterator = getData().iterator();
         while (iterator.hasNext()) {
             Timber.d("" + iterator.next().getImageMode());
         }

@@ -71,7 +71,7 @@ public class InputPswDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel_btn:
-                // Cancel only dismisses; the listener's cancel() is not called from this class.
+                if (mListener != null) mListener.cancel();
                 dismiss();
                 break;
             case R.id.sure_btn:

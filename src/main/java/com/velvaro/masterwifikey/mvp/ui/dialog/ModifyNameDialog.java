@@ -68,6 +68,7 @@ public class ModifyNameDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel_btn:
+                if (mListener != null) mListener.cancel();
                 dismiss();
                 break;
             case R.id.sure_btn:
@@ -81,7 +82,8 @@ public class ModifyNameDialog extends Dialog implements View.OnClickListener {
                     }
                     pswEt.setText("");
                     mListener.sure(psw);
-                    dismiss();
+                    if (isDismiss)
+                        dismiss();
                 }
                 break;
         }

@@ -105,7 +105,7 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment<HomeRecommendPre
 
     @Override
     public void hideLoading() {
-        if (loadingView.isAnimating()) {
+        if (loadingView != null && loadingView.isAnimating()) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }

@@ -15,7 +15,7 @@ import com.velvaro.masterwifikey.R;
 public class ShareNoPswFragment_ViewBinding implements Unbinder {
   private ShareNoPswFragment target;
 
-  private View shareBtn;
+  private View modify;
 
   /**
    * Looks up each view by id. A missing id or a view of the wrong type throws at once, and the
@@ -28,8 +28,8 @@ public class ShareNoPswFragment_ViewBinding implements Unbinder {
     View view;
     target.wifiSignalIv = Utils.findRequiredViewAsType(source, R.id.wifi_signal_iv, "field 'wifiSignalIv'", ImageView.class);
     target.wifiNameTv = Utils.findRequiredViewAsType(source, R.id.wifi_name_tv, "field 'wifiNameTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.share_btn, "method 'onViewClicked'");
-    shareBtn = view;
+    view = Utils.findRequiredView(source, R.id.modify, "method 'onViewClicked'");
+    modify = view;
     // The debouncing listener ignores a repeat click that arrives before the previous one is
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ShareNoPswFragment_ViewBinding implements Unbinder {
     target.wifiNameTv = null;
 
     // Dropping the listener frees the fragment from the button's click handler.
-    shareBtn.setOnClickListener(null);
-    shareBtn = null;
+    modify.setOnClickListener(null);
+    modify = null;
   }
 }

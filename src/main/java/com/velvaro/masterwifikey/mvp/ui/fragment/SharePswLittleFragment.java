@@ -363,8 +363,8 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
             if (!file.exists()) {
                 success = file.mkdirs();
             }
-            // Writing, gallery registration and the toast run only when the folder exists or was
-            // just created.
+            // Writing and gallery registration run only when the folder exists or was just created;
+            // the toast tells whether the picture was written.
             if (success) {
                 File mImageFile = new File(file, cameraImgName);
                 String imgDir = mImageFile.getAbsolutePath();
@@ -373,16 +373,18 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
                     FileOutputStream fout = new FileOutputStream(mImageFile);
                     itemBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
                     fout.close();
+                    galleryAddPic(imgDir, cameraImgName);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    success = false;
                 }
-                galleryAddPic(imgDir, cameraImgName);
-                ((Activity) mContext).runOnUiThread(() -> {
-                    Toast.makeText(mContext, "保存成功", Toast.LENGTH_LONG).show();
-                    if (saveImgDialog != null && saveImgDialog.isShowing())
-                        saveImgDialog.dismiss();
-                });
             }
+            boolean saved = success;
+            ((Activity) mContext).runOnUiThread(() -> {
+                Toast.makeText(mContext, saved ? "保存成功" : "保存失败", Toast.LENGTH_LONG).show();
+                if (saveImgDialog != null && saveImgDialog.isShowing())
+                    saveImgDialog.dismiss();
+            });
         }).start();
     }
 

@@ -233,6 +233,7 @@ public class GoodsDetailActivityTest {
             String name = text(at(a, position), R.id.tv_title);
             liked = all.stream().filter(g -> g.getTitle().equals(name) && g.getCoupon_info().isEmpty()).findFirst().orElse(null);
         }
+        assertEquals("折后", text(at(a, position - 1), R.id.tv_is_zk));
         click(at(a, position - 1));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(liked.getNum_iid(), ((GoodsBean) next.getSerializableExtra("key_goods")).getNum_iid());

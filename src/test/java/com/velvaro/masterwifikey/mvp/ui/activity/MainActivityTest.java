@@ -38,6 +38,7 @@ import static com.velvaro.masterwifikey.mvp.ui.fragment.HomeFragmentTest.toast;
 import static com.velvaro.masterwifikey.mvp.ui.fragment.HomeFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -161,6 +162,13 @@ public class MainActivityTest {
         assertNull(update());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedWhateverTheWidthOfItsNumbers() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.10";
+        open();
+        assertNotNull(update());
     }
 
     @Test

@@ -178,6 +178,17 @@ public class MeasureSpeedActivityTest {
     }
 
     @Test
+    public void aStopDuringThePingMeasuresNothing() {
+        MeasureSpeedActivity screen = openTool(R.id.measure_speed_tv, MeasureSpeedActivity.class);
+        waitUntil(() -> screen.getString(R.string.cancel_measure_speed).equals(text(screen.measureBtn)), 2000);
+        tap(screen.measureBtn);
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end, 4000);
+        assertEquals("0ms", text(screen.netDelayTv));
+        assertFalse(screen.downloadLoadingIv.isShown());
+    }
+
+    @Test
     public void theButtonStopsARunAndStartsANewOne() {
         MeasureSpeedActivity screen = openTool(R.id.measure_speed_tv, MeasureSpeedActivity.class);
         waitUntil(() -> !"0.0".equals(text(screen.measureSpeedTv)), 10000);

@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.ServerSetting;
 import standin.StandInServers;
 
 import static org.junit.Assert.*;
@@ -176,6 +177,14 @@ public class SearchActivityTest {
         click(R.id.tv_sure);
         Shop.waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("薄荷糖便携罐装", Shop.titles(list).get(0));
+
+        // a load-more that fails ends its footer, and the next one asks for the same page
+        String server = System.getProperty(ServerSetting.PROPERTY);
+        System.setProperty(ServerSetting.PROPERTY, "127.0.0.1:1");
+        Shop.scroll(list, 100000);
+        Shop.pull(results.findViewById(R.id.refresh_layout), -600);
+        Shop.waitFor(() -> list.getTranslationY() == 0f);
+        System.setProperty(ServerSetting.PROPERTY, server);
 
         // at the end of the list, pulling up appends the next page
         Shop.scroll(list, 100000);

@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -281,6 +282,30 @@ public class ShareActivityTest {
         Intent scan = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
         assertEquals(Uri.fromFile(saved[0]), scan.getData());
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenIsReportedUnsaved() throws Exception {
+        cacheCode("5a7e");
+        ShareActivity activity = openWithCode();
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        File folder = new File(dcim, "wifikey");
+        // the folder is a file: the picture can't be written into it
+        dcim.mkdirs();
+        assertTrue(folder.createNewFile());
+        click(activity, R.id.save_pic_btn);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(saving.isShowing());
+        assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+
+        // a link to nothing stands in the folder's place: it can't be made
+        ShadowToast.reset();
+        assertTrue(folder.delete());
+        Files.createSymbolicLink(folder.toPath(), new File(dcim, "gone").toPath());
+        click(activity, R.id.save_pic_btn);
+        await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(saving.isShowing());
     }
 
     @Test

@@ -151,6 +151,7 @@ public class SplashActivityTest {
         controller.pause().stop();
         shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
         controller.restart().resume();
+        assertFalse(splash.guideContainer.isShown());
         answer(asked(), false);
 
         click(shownDialog(R.string.permission_permanent_denied_tips).getButton(AlertDialog.BUTTON_POSITIVE));

@@ -75,7 +75,7 @@ public class ShareNoPswFragmentTest {
         ImageView signal = activity.findViewById(R.id.wifi_signal_iv);
         assertEquals(R.drawable.icon_wifi_con1, shadowOf(signal.getDrawable()).getCreatedFromResId());
 
-        activity.findViewById(R.id.share_btn).performClick();
+        activity.findViewById(R.id.modify).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof InputPswDialog && dialog.isShowing());
         enter(dialog, "1234567"); // too short: refused, the dialog stays, nothing is posted
