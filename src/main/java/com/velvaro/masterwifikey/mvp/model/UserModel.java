@@ -41,7 +41,7 @@ public class UserModel extends BaseModel implements UserContract.Model {
             map.put("unionid", unionid);
         }
         boolean secureSuccess = DeviceSecureInfo.putDeviceSecureParams(map);
-        if (secureSuccess) {
+        if (!secureSuccess) {
 
             return Observable.just(BaseResponse.customError("设备信息异常"));
         }
@@ -71,7 +71,7 @@ public class UserModel extends BaseModel implements UserContract.Model {
             map.put("unionid", unionid);
         }
         boolean secureSuccess = DeviceSecureInfo.putDeviceSecureParams(map);
-        if (secureSuccess) {
+        if (!secureSuccess) {
 
             return Observable.just(BaseResponse.customError("设备信息异常"));
         }

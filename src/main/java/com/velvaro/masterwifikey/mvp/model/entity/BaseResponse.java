@@ -23,9 +23,8 @@ public class BaseResponse<T> implements Serializable {
     }
 
     public boolean isSuccess() {
-        // Expects response to be present, either from parsed data or an earlier getResponse()
-        // call. Success here is code 0.
-        return response.code == 0;
+        // Success here is code 0. A reply without its response block is no success.
+        return response != null && response.code == 0;
     }
 
     public static BaseResponse customError(String msg) {
@@ -43,7 +42,7 @@ public class BaseResponse<T> implements Serializable {
     /**
      * The outer class writes these private fields directly, which is allowed for nested classes.
      */
-    public class BaseResponseContent {
+    public static class BaseResponseContent implements Serializable {
         private int code;
         private String msg;
     }

@@ -25,7 +25,7 @@ public class ConfigBean extends LitePalSupport {
     public String getSpeedUrl() {
         // Falls back to a fixed download URL when the server gave none, so the getter never
         // returns null.
-        return speedUrl == null ? "https:\\/\\/download.microsoft.com\\/download\\/2\\/0\\/E\\/20E90413-712F-438C-988E-FDAA79A8AC3D\\/dotnetfx35.exe" : speedUrl;
+        return speedUrl == null ? "https://download.microsoft.com/download/2/0/E/20E90413-712F-438C-988E-FDAA79A8AC3D/dotnetfx35.exe" : speedUrl;
     }
 
     public void setSpeedUrl(String speedUrl) {

@@ -135,10 +135,10 @@ public class WiFiBean implements Comparable<WiFiBean> {
     @Override
     public int compareTo(WiFiBean o) {
 
-        // A connecting entry sorts ahead of whatever it is compared with.
-        if (isConnecting) {
+        // A connecting entry sorts ahead of one that is not.
+        if (isConnecting != o.isConnecting) {
 
-            return -1;
+            return isConnecting ? -1 : 1;
         }
 
         if (isCanConnect && o.isCanConnect) {

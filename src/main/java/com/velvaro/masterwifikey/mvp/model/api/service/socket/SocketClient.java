@@ -24,11 +24,11 @@ import com.velvaro.masterwifikey.mvp.model.api.service.socket.Model.SocketRespon
 import com.velvaro.masterwifikey.mvp.model.api.service.socket.Utils.DeviceSecureUtils;
 import com.velvaro.masterwifikey.mvp.model.api.service.socket.Utils.IPParseUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
 public class SocketClient {
@@ -61,7 +61,7 @@ public class SocketClient {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("JNI_CALL_BACK");
         mSocketClientResponse = new SocketClientResponse();
-        mTaskList = new ArrayList<>();
+        mTaskList = new CopyOnWriteArrayList<>();
         Utils.getApp().getApplicationContext().registerReceiver(mSocketClientResponse, intentFilter);
     }
 

@@ -51,14 +51,13 @@ public class DeviceSecureUtils {
     }
 
     /**
-     * The callback gets the success flag before the reply data is read. Both values are saved only
+     * The callback gets the success flag after the reply data is read. Both values are saved only
      * when both are non-empty, but the in-memory map is replaced either way.
      */
     public static void updateDeviceSecureInfo(final RegisterDeviceSecureCallback callback) {
         SocketClient.getInstance().registerDeviceInfo(new SocketClient.SocketMessageCallback() {
             @Override
             public void socketCallback(SocketResponse response) {
-                if (callback != null) callback.registerResultCallback(response.getSuccess());
                 if (response.getSuccess()) {
                     // This unchecked cast expects the reply data to be a string-keyed JSON object,
                     // which Gson yields as a LinkedTreeMap.
@@ -71,6 +70,7 @@ public class DeviceSecureUtils {
                         saveDeviceSecureInfo(uuid, token);
                     }
                 }
+                if (callback != null) callback.registerResultCallback(response.getSuccess());
             }
         });
     }
