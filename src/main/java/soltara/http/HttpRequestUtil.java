@@ -32,7 +32,9 @@ import java.util.UUID;
 
 public class HttpRequestUtil {
 
-	private static String myurl;
+	// Each thread's report address: a report method sets it and the request it sends on the same
+	// thread reads it, so calls on other threads don't change it in between.
+	private static final ThreadLocal<String> myurl = new ThreadLocal<String>();
 	public static String AISOFFLINE = "0";
 	private static String sdkverString = "3.0";
 
@@ -43,8 +45,8 @@ public class HttpRequestUtil {
 							PackageManager.GET_META_DATA);
 			final Bundle bundle = appInfo.metaData;
 			int website = bundle.getInt("website");
-			myurl = bundle.getString("linkurl") + "website=" + website
-					+ "&token=" + getTokens(website + "");
+			myurl.set(bundle.getString("linkurl") + "website=" + website
+					+ "&token=" + getTokens(website + ""));
 			return httpRequert("", "");
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -69,7 +71,7 @@ public class HttpRequestUtil {
 	// 上传文件
 	public static String uploadFileP(String url, File file, String phoneId,
 			String version, String platform, String userCode, String avk) {
-		myurl = url;
+		myurl.set(url);
 		return uploadFile(file, "AWS{url=}" + phoneId + "{url&}AVER{url=}"
 				+ version + "{url&}ASDKVER{url=}" + sdkverString
 				+ "{url&}ATP{url=}" + platform + "{url&}AUC{url=}" + userCode
@@ -87,7 +89,7 @@ public class HttpRequestUtil {
 			String operatorStr, String networkStaus, String cpu, String first,
 			String lastOpen, String version, int statue1, int httpStatue,
 			boolean change, String userId, String userName, String imeii) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert(
 				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
@@ -116,7 +118,7 @@ public class HttpRequestUtil {
 			String ass, String operatorStr, String networkStaus, String first,
 			String lastOpen, String version, int statue1, int httpStatue,
 			String userId, String userName) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert(
 				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
@@ -139,7 +141,7 @@ public class HttpRequestUtil {
 			String platform, String referer, String imei, String visitPage,
 			String version, int statue1, int httpStatue, String userId,
 			String userName) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
 				+ platform + "{url&}AUC{url=}" + userCode + "{url&}AUID{url=}"
@@ -155,7 +157,7 @@ public class HttpRequestUtil {
 			String platform, String clickAction, String visitPage,
 			String reportBaseData, String version, int statue1, int httpStatue,
 			String userId, String userName) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}AUID{url=}" + userId + "{url&}AUN{url=}" + userName
 				+ "{url&}ATP{url=}" + platform + "{url&}AACT{url=}"
@@ -172,7 +174,7 @@ public class HttpRequestUtil {
 			String userCode, String platform, String referer,
 			String visitPage, String version, int statue1, int httpStatue,
 			String userId, String userName) {
-		myurl = myurls;
+		myurl.set(myurls);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
 				+ platform + "{url&}AUC{url=}" + userCode + "{url&}AUID{url=}"
@@ -188,7 +190,7 @@ public class HttpRequestUtil {
 			String userCode, String platform, String referer,
 			String webSite, String version, int statue1, int httpStatue,
 			String userId, String userName) {
-		HttpRequestUtil.myurl = myurl;
+		HttpRequestUtil.myurl.set(myurl);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
 				+ platform + "{url&}AUC{url=}" + userCode + "{url&}AUID{url=}"
@@ -204,7 +206,7 @@ public class HttpRequestUtil {
 			String userCode, String platform, String action, String type,
 			String reportBaseData, String version, int statue1, int httpStatue,
 			String userId, String userName) {
-		HttpRequestUtil.myurl = myurl;
+		HttpRequestUtil.myurl.set(myurl);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}AUID{url=}" + userId + "{url&}AUN{url=}" + userName
 				+ "{url&}ATP{url=}" + platform + "{url&}AACT{url=}"
@@ -221,7 +223,7 @@ public class HttpRequestUtil {
 			String newMember, String newLoginMember, String visitPage,
 			String version, int statue1, int httpStatue, String userId,
 			String userName) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
 				+ platform + "{url&}AUC{url=}" + userCode + "{url&}AUID{url=}"
@@ -237,7 +239,7 @@ public class HttpRequestUtil {
 	public static String viewGoods(String url, String phoneId, String userCode,
 			String platform, String visitPage, String version, int statue1,
 			int httpStatue, String userId, String userName) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
 				+ platform + "{url&}AUC{url=}" + userCode + "{url&}AUID{url=}"
@@ -254,7 +256,7 @@ public class HttpRequestUtil {
 			String productId, String productNum, String proPrice,
 			String reportBaseData, String version, int statue1, int httpStatue) {
 
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "addcartitem::" + actionType + "::" + productId + "::"
@@ -270,7 +272,7 @@ public class HttpRequestUtil {
 	public static String checkoutCart(String url, String phoneId,
 			String userCode, String platform, String reportBaseData,
 			String version, int statue1, int httpStatue) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "checkoutcart" + "{url&}AST{url=}" + reportBaseData
@@ -287,7 +289,7 @@ public class HttpRequestUtil {
 			String productNum, String proPrice, String comOrderId,
 			String couponCode, String payCode, String reportBaseData,
 			String version, int statue1, int httpStatue) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "addorder::" + actionType + "::" + productId + "::"
@@ -306,7 +308,7 @@ public class HttpRequestUtil {
 			String productId, String productNum, String proPrice,
 			String couponCode, String reportBaseData, String version,
 			int statue1, int httpStatue) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "addorderitem::" + actionType + "::" + productId + "::"
@@ -323,7 +325,7 @@ public class HttpRequestUtil {
 			String userCode, String platform, String actionType,
 			String couponCode, String reportBaseData, String version,
 			int statue1, int httpStatue) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "addorderpay::" + actionType + "::" + couponCode
@@ -340,7 +342,7 @@ public class HttpRequestUtil {
 			String userCode, String platform, String actionType,
 			String reportBaseData, String version, int statue1, int httpStatue) {
 
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "addordercomplate::" + actionType + "{url&}AST{url=}"
@@ -355,7 +357,7 @@ public class HttpRequestUtil {
 	public static String delcartItem(String url, String phoneId,
 			String userCode, String platform, String actionType,
 			String reportBaseData, String version, int statue1, int httpStatue) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "delcartitem::" + actionType + "{url&}AST{url=}"
@@ -370,7 +372,7 @@ public class HttpRequestUtil {
 	public static String emptyCart(String url, String phoneId,
 			String userCode, String platform, String reportBaseData,
 			String version, int statue1, int httpStatue) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "emptycart" + "{url&}AST{url=}" + reportBaseData
@@ -386,7 +388,7 @@ public class HttpRequestUtil {
 			String userCode, String platform, String actionType,
 			String proPriceId, String reportBaseData, String version,
 			int statue1, int httpStatue) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "delorderitem::" + actionType + "::" + proPriceId
@@ -401,7 +403,7 @@ public class HttpRequestUtil {
 	public static String delorDerPay(String url, String phoneId,
 			String userCode, String platform, String actionType,
 			String reportBaseData, String version, int statue1, int httpStatue) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "delorderpay::" + actionType + "{url&}AST{url=}"
@@ -416,7 +418,7 @@ public class HttpRequestUtil {
 	public static String delorDer(String url, String phoneId, String userCode,
 			String platform, String actionType, String reportBaseData,
 			String version, int statue1, int httpStatue) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "delorder::" + actionType + "{url&}AST{url=}"
@@ -433,7 +435,7 @@ public class HttpRequestUtil {
 			String version, int statue1, int httpStatue, String userId,
 			String userName, String ass, String ach, String avk,
 			String mobileNum, String infoId, String typeTerr) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert("AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}" + ach
 				+ "{url&}AVUC{url=}_avk" + avk + "{url&}ASS{url=}" + ass
@@ -453,7 +455,7 @@ public class HttpRequestUtil {
 			String version, int statue1, int httpStatue, String userId,
 			String userName, String ass, String ach, String avk, String infoId,
 			String typeTerr, String infoIds) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert(
 				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}"
@@ -476,7 +478,7 @@ public class HttpRequestUtil {
 			String clickAction, String visitPage, String xy, String ass,
 			int statue1, int httpStatue, String userId, String userName,
 			String ass2, String ach, String avk) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert(
 				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}"
@@ -500,7 +502,7 @@ public class HttpRequestUtil {
 			int httpStatue, String errorStatue, String httpUrl,
 			long connectUrl, int statue1, int httpStatue1, String userId,
 			String userName, String ass2, String xy, String avk) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert(
 				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}"
@@ -527,7 +529,7 @@ public class HttpRequestUtil {
 			String visitPage, String connectUrl, String ass2, int statue1,
 			int httpStatue, String userId, String userName, String ach,
 			String xy) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert(
 				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}"
@@ -548,7 +550,7 @@ public class HttpRequestUtil {
 			String reportBaseData, String ass2, int statue1, int httpStatue,
 			String userId, String userName, String ach, String xy) {
 
-		myurl = url;
+		myurl.set(url);
 		return httpRequert(
 				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}"
@@ -571,7 +573,7 @@ public class HttpRequestUtil {
 			String visitPage, String connectUrl, int statue1,
 			int httpStatue, String userId, String userName, String ass2,
 			String ach, String xy) {
-		myurl = url;
+		myurl.set(url);
 		return httpRequert(
 				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
 						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}"
@@ -597,7 +599,7 @@ public class HttpRequestUtil {
 		param = param.replaceAll("%3A%3A", "::");
 
 		http = http.replace("%5Cn%5C", "|n|");
-		final String url = myurl + param + http;
+		final String url = myurl.get() + param + http;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy年MM月dd日 HH时mm分ss秒");
 		if (true) {
@@ -722,7 +724,7 @@ public class HttpRequestUtil {
 			param = param.replaceAll("%7Burl%3D%7D", "=");
 			param = param.replaceAll("%7Burl%26%7D", "&");
 			param = param.replaceAll("%3A%3A", "::");
-			param = myurl + param;
+			param = myurl.get() + param;
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
@@ -824,7 +826,7 @@ public class HttpRequestUtil {
 			}
 			FileWriter writer;
 
-			writer = new FileWriter(file);
+			writer = new FileWriter(file, true);
 			writer.write(strContent);
 			writer.flush();
 			writer.close();

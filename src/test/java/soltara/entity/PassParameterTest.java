@@ -149,6 +149,30 @@ public class PassParameterTest {
         assertTrue(journal.get(28).startsWith(SERVER + "?AWS=1001&AVER=1.0.0"));
     }
 
+    /** Reports sent at the same time from two threads each go to the address their own call names. */
+    @Test
+    public void reportsFromTwoThreadsKeepTheirOwnAddresses() throws Exception {
+        int from = StandInServers.received().size();
+        Thread[] threads = new Thread[2];
+        for (int t = 0; t < threads.length; t++) {
+            String site = "100" + (t + 1);
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 50; i++) {
+                    HttpRequestUtil.entryPage("http://analytics.example/phpstat/" + site + ".php?", site, "uc", "android",
+                            "", "", "app://p", "1.0.0", 1, 1, "", "");
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        List<Map<String, Object>> sent = StandInServers.received().subList(from, from + 100);
+        for (Map<String, Object> r : sent) {
+            assertEquals("/phpstat/" + ((Map<?, ?>) r.get("params")).get("AWS") + ".php", r.get("path"));
+        }
+    }
+
     /** httpRequert keeps each value whole (& = % space and non-ASCII encoded, "::" kept), with the token the server checks. */
     @Test
     public void requestsEncodeTheirValuesAndAddTheUserAndEventTexts() throws Exception {

@@ -43,7 +43,7 @@ public class LoopService extends BaseService {
                             JSONObject baseObject = json.optJSONObject("base_resp");
                             int ret = baseObject.optInt("ret");
                             // Only ret == 0 counts as success. Any other value leaves the stored
-                            // config untouched and skips stopSelf.
+                            // config untouched and stops the service.
                             if (ret == 0) {
                                 Gson gson = new Gson();
                                 JSONObject configObject = json.optJSONObject("AppConfig");
@@ -57,14 +57,15 @@ public class LoopService extends BaseService {
                                             public void accept(ConfigBean configBean) throws Exception {
                                                 List<MiniShareBean> shares = configBean.getShares();
                                                 // Each share is saved with both image byte arrays
-                                                // before the config itself is saved.
+                                                // (null for an image the server refused) before the
+                                                // config itself is saved.
                                                 for (MiniShareBean share :shares) {
                                                     okhttp3.Response bytesResp1 = OkGo.<byte[]>get(share.getShareLowUrl())
                                                             .execute();
-                                                    share.setLowImgBytes(bytesResp1.body().bytes());
+                                                    share.setLowImgBytes(bytesResp1.isSuccessful() ? bytesResp1.body().bytes() : null);
                                                     okhttp3.Response bytesResp2 = OkGo.<byte[]>get(share.getShareHightUrl())
                                                             .execute();
-                                                    share.setHighImgBytes(bytesResp2.body().bytes());
+                                                    share.setHighImgBytes(bytesResp2.isSuccessful() ? bytesResp2.body().bytes() : null);
                                                     boolean isSaveSuccess = share.save();
                                                     Timber.d("share is save = " + isSaveSuccess);
                                                 }
@@ -73,15 +74,26 @@ public class LoopService extends BaseService {
                                                     Timber.d("配置保存成功");
                                                 }
                                                 // Reached only after every share and the config are
-                                                // handled. An error goes to the empty handler and
-                                                // skips this call.
+                                                // handled. An error stops the service in the handler
+                                                // below.
                                                 LoopService.this.stopSelf();
                                             }
-                                        }, throwable -> {});
+                                        }, throwable -> {
+                                            Timber.e(throwable);
+                                            LoopService.this.stopSelf();
+                                        });
+                            } else {
+                                LoopService.this.stopSelf();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        LoopService.this.stopSelf();
                     }
                 });
     }

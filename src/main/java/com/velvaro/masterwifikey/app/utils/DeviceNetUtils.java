@@ -53,6 +53,8 @@ public class DeviceNetUtils {
                     break;
                 }
             }
+            buf.close();
+            p.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -145,6 +147,7 @@ public class DeviceNetUtils {
         try {
             bufferedReader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
             addr = bufferedReader.readLine();
+            bufferedReader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

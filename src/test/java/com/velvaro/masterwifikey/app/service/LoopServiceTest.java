@@ -25,7 +25,6 @@ import okhttp3.Dispatcher;
 import standin.StandInServers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +63,7 @@ public class LoopServiceTest {
     }
 
     @Test
-    public void aRefusedRequestLeavesTheStoredConfig() throws Exception {
+    public void aRefusedRequestLeavesTheStoredConfigAndStops() throws Exception {
         ConfigBean earlier = new ConfigBean();
         earlier.setQrCodeContent("earlier");
         assertTrue(earlier.save());
@@ -79,7 +78,7 @@ public class LoopServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("earlier", LitePal.findLast(ConfigBean.class, true).getQrCodeContent());
-        assertFalse(shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
