@@ -4,6 +4,7 @@
 # Robolectric and prints what the screen shows.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+mkdir -p target
 rm -f target/screen.txt target/screen.png
 # Robolectric's native graphics (a real screenshot) are asked for where they were seen working:
 # Linux x86_64; elsewhere the default graphics run the screen and the PNG is blank
