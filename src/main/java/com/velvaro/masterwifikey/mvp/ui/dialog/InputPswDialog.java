@@ -106,7 +106,7 @@ public class InputPswDialog extends Dialog implements View.OnClickListener {
             titleTv.setText(titleId);
     }
 
-    public void setmListener(OnInputPswListener mListener) {
+    public void setListener(OnInputPswListener mListener) {
         this.mListener = mListener;
     }
 

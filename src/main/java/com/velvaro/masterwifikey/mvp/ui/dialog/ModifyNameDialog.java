@@ -20,7 +20,7 @@ import com.velvaro.masterwifikey.R;
 public class ModifyNameDialog extends Dialog implements View.OnClickListener {
 
     private TextView titleTv;
-    private EditText pswEt;
+    private EditText nameEt;
     private Button cancelBtn;
     private Button sureBtn;
 
@@ -54,14 +54,14 @@ public class ModifyNameDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_modify_name);
         titleTv = findViewById(R.id.title_tv);
-        pswEt = findViewById(R.id.psw_et);
+        nameEt = findViewById(R.id.psw_et);
         cancelBtn = findViewById(R.id.cancel_btn);
         sureBtn = findViewById(R.id.sure_btn);
 
         cancelBtn.setOnClickListener(this);
         sureBtn.setOnClickListener(this);
 
-        pswEt.requestFocus();
+        nameEt.requestFocus();
     }
 
     @Override
@@ -74,14 +74,14 @@ public class ModifyNameDialog extends Dialog implements View.OnClickListener {
             case R.id.sure_btn:
                 // With no listener set, the confirm button does nothing, not even dismiss.
                 if (mListener != null) {
-                    String psw = pswEt.getText().toString();
+                    String name = nameEt.getText().toString();
                     // Only the empty string is rejected; a name made only of spaces passes.
-                    if (TextUtils.isEmpty(psw)) {
+                    if (TextUtils.isEmpty(name)) {
                         ToastUtils.showShort("请输入wifi名字");
                         return;
                     }
-                    pswEt.setText("");
-                    mListener.sure(psw);
+                    nameEt.setText("");
+                    mListener.sure(name);
                     if (isDismiss)
                         dismiss();
                 }
@@ -96,14 +96,14 @@ public class ModifyNameDialog extends Dialog implements View.OnClickListener {
             titleTv.setText(titleId);
     }
 
-    public void setmListener(OnInputPswListener mListener) {
+    public void setListener(OnInputPswListener mListener) {
         this.mListener = mListener;
     }
 
 
     public interface OnInputPswListener {
 
-        void sure(String psw);
+        void sure(String name);
 
         void cancel();
     }

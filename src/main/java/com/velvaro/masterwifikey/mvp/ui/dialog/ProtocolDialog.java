@@ -57,7 +57,7 @@ public class ProtocolDialog extends Dialog implements View.OnClickListener {
         dismiss();
     }
 
-    public void setmListener(OnProtocolListener mListener) {
+    public void setListener(OnProtocolListener mListener) {
         this.mListener = mListener;
     }
 

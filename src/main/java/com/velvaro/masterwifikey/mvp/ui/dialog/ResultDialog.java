@@ -43,11 +43,11 @@ public class ResultDialog extends Dialog {
      * resultIv and resultTv are set in onCreate, so these setters must be called after show() or
      * create().
      */
-    public void setResultIv(@DrawableRes int i) {
-        resultIv.setImageResource(i);
+    public void setResultIv(@DrawableRes int resId) {
+        resultIv.setImageResource(resId);
     }
 
-    public void setResultTv(@StringRes int i) {
-        resultTv.setText(i);
+    public void setResultTv(@StringRes int resId) {
+        resultTv.setText(resId);
     }
 }

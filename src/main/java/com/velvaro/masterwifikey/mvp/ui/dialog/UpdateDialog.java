@@ -24,10 +24,10 @@ public class UpdateDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        WindowManager.LayoutParams p = getWindow().getAttributes();
+        WindowManager.LayoutParams params = getWindow().getAttributes();
         // Fixed width of 327 dp, converted to pixels on each start. At density 2.0 that is 654 px.
-        p.width = SizeUtils.dp2px(327);
-        getWindow().setAttributes(p);
+        params.width = SizeUtils.dp2px(327);
+        getWindow().setAttributes(params);
     }
 
     @Override
@@ -48,13 +48,13 @@ public class UpdateDialog extends Dialog {
         });
     }
 
-    public void setContent(String str) {
+    public void setContent(String updateLog) {
         // content is set in onCreate, so call this after show() or create().
-        content.setText(str);
+        content.setText(updateLog);
     }
 
-    public void setListener(UpdateClickListener l) {
-        mListener = l;
+    public void setListener(UpdateClickListener listener) {
+        mListener = listener;
     }
 
 

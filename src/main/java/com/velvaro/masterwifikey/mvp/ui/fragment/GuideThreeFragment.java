@@ -113,7 +113,7 @@ public class GuideThreeFragment extends BaseFragment implements CustomAdapt, Pro
      */
     private void showComposeProtocolDialog() {
         ProtocolDialog dialog = new ProtocolDialog(mContext);
-        dialog.setmListener(new ProtocolDialog.OnProtocolListener() {
+        dialog.setListener(new ProtocolDialog.OnProtocolListener() {
             @Override
             public void disagree() {
                 selectCb.setChecked(false);
@@ -149,7 +149,7 @@ public class GuideThreeFragment extends BaseFragment implements CustomAdapt, Pro
     private void showDialog(boolean isUserProtocol) {
         if (mDialog == null) {
             mDialog = new ProtocolDialog(mContext);
-            mDialog.setmListener(this);
+            mDialog.setListener(this);
         }
         mDialog.show();
         mDialog.setContentTv(isUserProtocol ? R.string.agree_protocol : R.string.private_protocol);

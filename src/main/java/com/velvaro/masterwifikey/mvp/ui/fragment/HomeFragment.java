@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             return;
         }
         InputPswDialog dialog = new InputPswDialog(mContext);
-        dialog.setmListener(new InputPswDialog.OnInputPswListener() {
+        dialog.setListener(new InputPswDialog.OnInputPswListener() {
             @Override
             public void sure(String psw) {
                 mPresenter.connect(bean, psw, true);

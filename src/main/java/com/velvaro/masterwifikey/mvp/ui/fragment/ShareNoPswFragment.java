@@ -87,7 +87,7 @@ public class ShareNoPswFragment extends BaseFragment {
             mPswDialog = new InputPswDialog(mContext,false);
         }
         mPswDialog.show();
-        mPswDialog.setmListener(new InputPswDialog.OnInputPswListener() {
+        mPswDialog.setListener(new InputPswDialog.OnInputPswListener() {
             @Override
             public void cancel() {
             }

@@ -256,7 +256,7 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
     private void showModifyNameDialog() {
         if (modifyNameDialog == null) {
             modifyNameDialog = new ModifyNameDialog(mContext);
-            modifyNameDialog.setmListener(new ModifyNameDialog.OnInputPswListener() {
+            modifyNameDialog.setListener(new ModifyNameDialog.OnInputPswListener() {
                 @Override
                 public void cancel() {
 
