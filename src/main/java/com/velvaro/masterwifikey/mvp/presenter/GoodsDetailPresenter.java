@@ -124,7 +124,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
         layoutManager.setItemPrefetchEnabled(true);
         layoutManager.setAutoMeasureEnabled(true);
         layoutManager.setMeasurementCacheEnabled(true);
-        layoutManager.setmExtraSpace(2);
+        layoutManager.setExtraSpace(2);
 
         // The pool is set before the adapter, so the first views created fall under these caps.
         recyclerView.setRecycledViewPool(pools);

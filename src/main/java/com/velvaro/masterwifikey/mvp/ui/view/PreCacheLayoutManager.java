@@ -21,7 +21,7 @@ public class PreCacheLayoutManager extends VirtualLayoutManager {
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public void setmExtraSpace(int extraSpace) {
+    public void setExtraSpace(int extraSpace) {
         this.mExtraSpace = extraSpace;
     }
 
