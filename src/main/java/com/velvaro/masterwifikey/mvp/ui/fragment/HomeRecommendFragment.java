@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.android.tu.loadingdialog.LoadingDialog;
+import com.android.tu.loadingdialog.LoadingDailog;
 import com.jess.arms.base.BaseLazyLoadFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -48,7 +48,7 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment<HomeRecommendPre
 
     private DelegateAdapter mAdapter;
 
-    private LoadingDialog mDilaog;
+    private LoadingDailog mLoadingDialog;
 
     /**
      * These keys must match the ones read in initData. A null list is allowed and just leaves out
