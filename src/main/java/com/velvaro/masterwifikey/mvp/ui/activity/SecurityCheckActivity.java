@@ -160,7 +160,7 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
     private TextView popuOnlineDeviceNum;
     private int onlineDeviceNum;
     private NativeAdAdapter mAdAdapter;
-    private boolean isFirst;
+    private boolean isScanHandled;
     private ArrayList<DeviceBean> deviceBeans;
 
     @Override
@@ -269,7 +269,7 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
                     // msg.obj must be an Integer, as posted by startScanDevice; any other type
                     // fails at this cast.
                     onlineDeviceNum = (int) msg.obj;
-                    onlineDeviceNumTv.setText(String.format("发现%d台设备连接此网络", (int) msg.obj));
+                    onlineDeviceNumTv.setText(String.format("发现%d台设备连接此网络", onlineDeviceNum));
                     // The animation is never null here, because initData calls startCheckAnimation
                     // before step 1 is posted.
                     animation.cancel();
@@ -294,8 +294,8 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
         Timber.tag("adanimation").e("startAdShowAnimation");
         // Heights are measured once, before the animator starts, so each frame scales from the
         // same starting size.
-        int height = SizeUtils.getMeasuredHeight(topContainer);
-        int height2 = SizeUtils.getMeasuredHeight(resultContainer);
+        int topHeight = SizeUtils.getMeasuredHeight(topContainer);
+        int resultHeight = SizeUtils.getMeasuredHeight(resultContainer);
 
         final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(500);
@@ -305,11 +305,11 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
                     float ratio = animation.getAnimatedFraction();
 
                     ViewGroup.LayoutParams topContainerParams = topContainer.getLayoutParams();
-                    topContainerParams.height = (int) (height * (1 - ratio));
+                    topContainerParams.height = (int) (topHeight * (1 - ratio));
                     topContainer.setLayoutParams(topContainerParams);
 
                     ViewGroup.LayoutParams resultContainerParams = resultContainer.getLayoutParams();
-                    resultContainerParams.height = (int) (height2 * (1 - ratio));
+                    resultContainerParams.height = (int) (resultHeight * (1 - ratio));
                     resultContainer.setLayoutParams(resultContainerParams);
                 }
         );
@@ -340,25 +340,26 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
     }
 
     private void startScanDevice() {
-        // The scan callback may fire more than once; isFirst makes only the first result count.
+        // The scan callback may fire more than once; isScanHandled makes only the first result
+        // count.
         DeviceScanManager.getInstance().startScan(this, ips -> {
-            if (isFirst) return;
+            if (isScanHandled) return;
 
             // The flag is set before the destroyed check, so a result that arrives after destroy
             // is also never handled again.
-            isFirst = true;
+            isScanHandled = true;
             if (isDestroyed()) return;
 
             Message message = Message.obtain();
             message.what = 4;
             deviceBeans = new ArrayList<>();
-            Iterator iterator = ips.iterator();
+            Iterator<IP_MAC> iterator = ips.iterator();
             String currentIpAddress = DeviceNetUtils.getIP();
             String currentMacAddress = DeviceNetUtils.getMAC();
 
             boolean isContainCurrent = false;
             while (iterator.hasNext()) {
-                IP_MAC ipmac = (IP_MAC) iterator.next();
+                IP_MAC ipmac = iterator.next();
                 Log.d("device-info", ipmac.mIp + "--" + ipmac.mMac + "--" + ipmac.mDeviceName + "--" + ipmac.mManufacture);
                 DeviceBean bean = new DeviceBean();
                 bean.setDeviceName(ipmac.mDeviceName);
@@ -398,10 +399,10 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
     private void getNetworkSpeed() {
         // Each progress report refreshes the speed text; only the final report moves on to step 3
         // and uploads the speed.
-        NetSpeedMeasurerUtils.getInstance().startDownloadMeasurer(3, 1, (isFinished, totalTransferSize, currenDownloadSpeed) -> {
+        NetSpeedMeasurerUtils.getInstance().startDownloadMeasurer(3, 1, (isFinished, totalTransferSize, currentDownloadSpeed) -> {
             // The formatted speed must hold a space between the number and the unit, or results[1]
             // throws.
-            String[] results = NetSpeedMeasurerUtils.formatByetsSpeedToString(currenDownloadSpeed, true).split(" ");
+            String[] results = NetSpeedMeasurerUtils.formatByetsSpeedToString(currentDownloadSpeed, true).split(" ");
             // View updates are posted to the UI thread and skipped once the speed view is gone.
             runOnUiThread(() -> {
                 if (speedTv == null) return;
@@ -411,7 +412,7 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
 
             if (isFinished) {
                 mHandler.sendEmptyMessage(3);
-                uploadDownloadSpeedToServer(currenDownloadSpeed);
+                uploadDownloadSpeedToServer(currentDownloadSpeed);
             }
 
         });
@@ -420,13 +421,13 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
     /**
      * 上传当下载速度到服务器
      *
-     * @param currenDownloadSpeed
+     * @param currentDownloadSpeed
      */
-    private void uploadDownloadSpeedToServer(long currenDownloadSpeed) {
+    private void uploadDownloadSpeedToServer(long currentDownloadSpeed) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("bssid", CommonUtils.getCurrentWiFi().getBssid());
-            jsonObject.put("downloadByteSpeed", currenDownloadSpeed);
+            jsonObject.put("downloadByteSpeed", currentDownloadSpeed);
             CESocketLibrary.getInstance().asyncSendData("/wifi/postWiFiSpeed", jsonObject, new CENettyRecvDataListener() {
                 @Override
                 public void onReceived(CENettyResponse response) {
@@ -483,7 +484,7 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
                 Intent intent = new Intent(this, DeviceNumActivity.class);
                 // deviceBeans stays null until the scan callback runs, so the extra is null if the
                 // button is tapped earlier.
-                intent.putExtra("online_device_data", deviceBeans);
+                intent.putExtra(DeviceNumActivity.ONLINE_DEVICE_DATA_KEY, deviceBeans);
                 startActivity(intent);
                 break;
             case R.id.native_ad_top_container:
@@ -503,19 +504,19 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
 
         if (popupWindow == null) {
             //判断高度
-            int[] location2 = new int[2];
-            nativeAdTopContainer.getLocationOnScreen(location2);
+            int[] location = new int[2];
+            nativeAdTopContainer.getLocationOnScreen(location);
 
-            int height2 = SizeUtils.getMeasuredHeight(nativeAdTopContainer);
+            int bannerHeight = SizeUtils.getMeasuredHeight(nativeAdTopContainer);
             int navigationBar = BarUtils.getNavBarHeight();
             int screenHeight = ScreenUtils.getScreenHeight();
 
             // This fills the space from the bottom of the banner down to the navigation bar. For
             // example, on a 1920 px screen with the banner top at 300, a banner height of 100 and
             // a 120 px bar, the height is 1400.
-            int height = screenHeight - location2[1] - height2 - navigationBar;
+            int popupHeight = screenHeight - location[1] - bannerHeight - navigationBar;
             View contentView = LayoutInflater.from(this).inflate(R.layout.popu_window_security, null, false);
-            popupWindow = new PopupWindow(contentView, ScreenUtils.getScreenWidth(), height);
+            popupWindow = new PopupWindow(contentView, ScreenUtils.getScreenWidth(), popupHeight);
             popupWindow.setBackgroundDrawable(new ColorDrawable(0));
             popupWindow.setTouchable(true);
             // Taps outside do not close the window; a tap on its content, the back key, or another
@@ -528,14 +529,14 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
 
             popuNetWorkSpeed.setText(String.format("网络速度: %s", speedTv.getText().toString()));
             popuOnlineDeviceNum.setText(String.format("在线设备: %d台", onlineDeviceNum));
-            popuLookOnlineDeviceBtn.setOnClickListener(this::click_lookOnlineDeviceBtn);
+            popuLookOnlineDeviceBtn.setOnClickListener(this::onPopupLookOnlineDeviceClicked);
 
             // Restores the collapsed icon on every dismissal, whatever caused it.
             popupWindow.setOnDismissListener(() -> {
                 adPageName.setCompoundDrawablesWithIntrinsicBounds(null, null, CommonUtils.getDrawble(R.drawable.detailed_information), null);
             });
 
-            contentView.setOnClickListener(this::close_popu);
+            contentView.setOnClickListener(this::closePopup);
         }
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
@@ -547,15 +548,15 @@ public class SecurityCheckActivity extends BaseActivity<SecurityCheckPresenter> 
         }
     }
 
-    private void close_popu(View view) {
+    private void closePopup(View view) {
         popupWindow.dismiss();
     }
 
-    private void click_lookOnlineDeviceBtn(View view) {
+    private void onPopupLookOnlineDeviceClicked(View view) {
         popupWindow.dismiss();
         MobclickAgent.onEvent(activity, "PE_CheckEq_Click");
         Intent intent = new Intent(this, DeviceNumActivity.class);
-        intent.putExtra("online_device_data", deviceBeans);
+        intent.putExtra(DeviceNumActivity.ONLINE_DEVICE_DATA_KEY, deviceBeans);
         startActivity(intent);
 
     }
