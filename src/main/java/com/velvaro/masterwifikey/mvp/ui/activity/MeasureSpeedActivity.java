@@ -99,7 +99,7 @@ public class MeasureSpeedActivity extends BaseActivity implements CustomAdapt {
     /**
      * Rotation in degrees that the next pointer animation starts from.
      */
-    private float mInitSpeed;
+    private float mStartRotation;
 
     private String downloadUnit;
 
@@ -136,7 +136,7 @@ public class MeasureSpeedActivity extends BaseActivity implements CustomAdapt {
         CommonUtils.setSpannableText(uploadTv, "MB/s", "0MB/s");
         // Starts the pointer at the zero mark so the first animation moves from there.
         pointerIv.setRotation(START_SCALE);
-        mInitSpeed = START_SCALE;
+        mStartRotation = START_SCALE;
 
         //延时执行
         wifiNameTv.postDelayed(new Runnable() {
@@ -160,12 +160,12 @@ public class MeasureSpeedActivity extends BaseActivity implements CustomAdapt {
         // branch.
         animator = ObjectAnimator.ofFloat(0.0f, 0.5f, 1f);
         animator.addUpdateListener(animation -> {
-            float v = animation.getAnimatedFraction();
-            if (v >= 0 && v < 0.33f) {
+            float fraction = animation.getAnimatedFraction();
+            if (fraction >= 0 && fraction < 0.33f) {
                 netDelayLoadingIv.setImageResource(R.drawable.icon_loading1);
                 uploadLoadingIv.setImageResource(R.drawable.icon_loading1);
                 downloadLoadingIv.setImageResource(R.drawable.icon_loading1);
-            } else if (v > 0.33f && v < 0.66f) {
+            } else if (fraction > 0.33f && fraction < 0.66f) {
                 netDelayLoadingIv.setImageResource(R.drawable.icon_loading2);
                 uploadLoadingIv.setImageResource(R.drawable.icon_loading2);
                 downloadLoadingIv.setImageResource(R.drawable.icon_loading2);
@@ -293,17 +293,17 @@ public class MeasureSpeedActivity extends BaseActivity implements CustomAdapt {
                                                     count = 0;
                                                     downloadLoadingIv.setVisibility(View.INVISIBLE);
                                                     downloadTv.setVisibility(View.VISIBLE);
-                                                    String[] split1 = NetSpeedMeasurerUtils.formatByetsSpeedToString(avg, true).split(" ");
+                                                    String[] downloadAvgSplit = NetSpeedMeasurerUtils.formatByetsSpeedToString(avg, true).split(" ");
                                                     // The speed is reported to the server only when
                                                     // registration succeeded.
                                                     if (CommonUtils.isRegisterSuccess()) {
                                                         uploadDownloadSpeedToServer(avg);
                                                     }
 
-                                                    CommonUtils.setSpannableText(downloadTv, split1[1], split1[0] + split1[1]);
+                                                    CommonUtils.setSpannableText(downloadTv, downloadAvgSplit[1], downloadAvgSplit[0] + downloadAvgSplit[1]);
                                                     // The unit is kept for the result screen, because
                                                     // downloadTv shows the number and unit joined.
-                                                    downloadUnit = split1[1];
+                                                    downloadUnit = downloadAvgSplit[1];
 
                                                     // 上传测速
                                                     uploadLoadingIv.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class MeasureSpeedActivity extends BaseActivity implements CustomAdapt {
 
                                                                     // Every upload sample sets the start rotation to 0,
                                                                     // the middle of the symmetric dial.
-                                                                    mInitSpeed = 0;
+                                                                    mStartRotation = 0;
                                                                     runOnUiThread(new Runnable() {
                                                                         @Override
                                                                         public void run() {
@@ -352,11 +352,11 @@ public class MeasureSpeedActivity extends BaseActivity implements CustomAdapt {
 
                                                                                 finish();
                                                                                 Intent intent = new Intent(MeasureSpeedActivity.this, SpeedResultActivity.class);
-                                                                                intent.putExtra("key_delay", netDelayTv.getText().toString());
-                                                                                intent.putExtra("key_download", downloadTv.getText().toString());
-                                                                                intent.putExtra("key_download_unit", downloadUnit);
-                                                                                intent.putExtra("key_upload", uploadTv.getText().toString());
-                                                                                intent.putExtra("key_upload_unit", avgSplit[1]);
+                                                                                intent.putExtra(SpeedResultActivity.KEY_DELAY, netDelayTv.getText().toString());
+                                                                                intent.putExtra(SpeedResultActivity.KEY_DOWNLOAD, downloadTv.getText().toString());
+                                                                                intent.putExtra(SpeedResultActivity.KEY_DOWNLOAD_UNIT, downloadUnit);
+                                                                                intent.putExtra(SpeedResultActivity.KEY_UPLOAD, uploadTv.getText().toString());
+                                                                                intent.putExtra(SpeedResultActivity.KEY_UPLOAD_UNIT, avgSplit[1]);
                                                                                 ActivityUtils.startActivity(intent);
                                                                             }
                                                                         }
@@ -395,10 +395,10 @@ public class MeasureSpeedActivity extends BaseActivity implements CustomAdapt {
         }
     }
 
-    private void startAnim(float curSpeed) {
-        // mInitSpeed changes only when an animation ends. An animation started before the previous
-        // one ends begins from the older angle.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(pointerIv, "rotation", mInitSpeed, curSpeed);
+    private void startAnim(float targetRotation) {
+        // mStartRotation changes only when an animation ends. An animation started before the
+        // previous one ends begins from the older angle.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(pointerIv, "rotation", mStartRotation, targetRotation);
         animator.setDuration(1000);
         animator.start();
         animator.addListener(new Animator.AnimatorListener() {
@@ -408,7 +408,7 @@ public class MeasureSpeedActivity extends BaseActivity implements CustomAdapt {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                mInitSpeed = curSpeed;
+                mStartRotation = targetRotation;
             }
 
             @Override
@@ -438,7 +438,7 @@ public class MeasureSpeedActivity extends BaseActivity implements CustomAdapt {
         CommonUtils.setSpannableText(downloadTv, "MB/s", "0MB/s");
         CommonUtils.setSpannableText(uploadTv, "MB/s", "0MB/s");
         pointerIv.setRotation(START_SCALE);
-        mInitSpeed = START_SCALE;
+        mStartRotation = START_SCALE;
 
         netDelayTv.setVisibility(View.VISIBLE);
         downloadTv.setVisibility(View.VISIBLE);
