@@ -173,8 +173,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         String str = sb.toString();
         StringBuilder sb2 = new StringBuilder(str);
         String reverse = sb2.reverse().toString();
-        String string2MD5 = MD5Utils.MD5Encode(reverse, "utf-8");
-        String sign = MD5Utils.MD5Encode(string2MD5, "utf-8");
+        String reverseMd5 = MD5Utils.MD5Encode(reverse, "utf-8");
+        String sign = MD5Utils.MD5Encode(reverseMd5, "utf-8");
 
         params.put("sign", sign);
         new UpdateAppManager
@@ -199,27 +199,27 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                             jsonObject = new JSONObject(json);
                             AdInfoBean.BaseRespBean respBean = new Gson().fromJson(jsonObject.optJSONObject("base_resp").toString(), AdInfoBean.BaseRespBean.class);
                             String encryptResponse = jsonObject.getString("app_last_version_info");
-                            String adLoadInfo = AESUtils.encryptAES(encryptResponse, "AES_KEY_16_BYTES", "AES_IV__16_BYTES", false);
-                            Timber.d(adLoadInfo);
+                            String versionInfoJson = AESUtils.encryptAES(encryptResponse, "AES_KEY_16_BYTES", "AES_IV__16_BYTES", false);
+                            Timber.d(versionInfoJson);
 
-                            JSONObject jsonObject2 = new JSONObject(adLoadInfo);
-                            String newVersionId = jsonObject2.optString("versionId");
+                            JSONObject versionInfo = new JSONObject(versionInfoJson);
+                            String newVersionId = versionInfo.optString("versionId");
 
                             // Compared segment by segment, a missing segment counting as 0.
-                            String[] versionId = AppUtils.getAppVersionName().split("\\.");
-                            String[] newVersionId2 = newVersionId.split("\\.");
+                            String[] installedSegments = AppUtils.getAppVersionName().split("\\.");
+                            String[] latestSegments = newVersionId.split("\\.");
                             boolean isUpdate = false;
-                            for (int i = 0; i < Math.max(versionId.length, newVersionId2.length); i++) {
-                                int installed = i < versionId.length ? Integer.parseInt(versionId[i]) : 0;
-                                int latest = i < newVersionId2.length ? Integer.parseInt(newVersionId2[i]) : 0;
+                            for (int i = 0; i < Math.max(installedSegments.length, latestSegments.length); i++) {
+                                int installed = i < installedSegments.length ? Integer.parseInt(installedSegments[i]) : 0;
+                                int latest = i < latestSegments.length ? Integer.parseInt(latestSegments[i]) : 0;
                                 if (installed != latest) {
                                     isUpdate = installed < latest;
                                     break;
                                 }
                             }
 
-                            String versionUpdateInfo = jsonObject2.optString("versionUpdateInfo");
-                            String downloadUrl = jsonObject2.optString("versionDownloadUrl");
+                            String versionUpdateInfo = versionInfo.optString("versionUpdateInfo");
+                            String downloadUrl = versionInfo.optString("versionDownloadUrl");
                             isUpdate = isUpdate && !TextUtils.isEmpty(downloadUrl);
                             updateAppBean
                                     //（必须）是否更新Yes,No
