@@ -81,7 +81,6 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     private String kouling;
     private boolean isSaveBitmap;
     private String filePath;
-    private GoodsBean query;
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
@@ -94,7 +93,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     public void initData(@Nullable Bundle savedInstanceState) {
         // The key must match the one written in start(). goods is used unchecked by the calls
         // below.
-        query = goods = (GoodsBean) getIntent().getSerializableExtra("key_goods");
+        goods = (GoodsBean) getIntent().getSerializableExtra("key_goods");
         changeCollectIcon();
         // The presenter sets up the recycler view and returns its DelegateAdapter. fillData adds
         // to that adapter, so this must come first.
@@ -182,11 +181,11 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
      * The order gives the indexes 0, 1 and 2 that both listeners in addListener use.
      */
     private void initCommonTabLayout() {
-        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-        mTabEntities.add(new Tab("宝贝",0,0));
-        mTabEntities.add(new Tab("详情",0,0));
-        mTabEntities.add(new Tab("喜欢",0,0));
-        commonTabLayout.setTabData(mTabEntities);
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+        tabEntities.add(new Tab("宝贝",0,0));
+        tabEntities.add(new Tab("详情",0,0));
+        tabEntities.add(new Tab("喜欢",0,0));
+        commonTabLayout.setTabData(tabEntities);
     }
 
     /**
@@ -253,7 +252,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @OnClick(R.id.iv_back_top)
-    public void onBackClicked(){
+    public void onBackTopClicked(){
         recyclerView.scrollToPosition(0);
     }
 
@@ -265,9 +264,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         switch (view.getId()) {
             case R.id.fl_collect:
                 if(isCollect){
-                    query.setCollect(false);
+                    goods.setCollect(false);
                 }else{
-                    query.setCollect(true);
+                    goods.setCollect(true);
                 }
                 isCollect = !isCollect;
                 changeCollectIcon();
@@ -295,12 +294,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         // Returns without a message when the com.taobao.taobao package has no launch intent, so
         // nothing opens on devices without that app.
         if(IntentUtils.getLaunchAppIntent("com.taobao.taobao")==null)return;
-        Intent intent2 = new Intent();
-        intent2.setAction("android.intent.action.VIEW");
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
         url = CommonUtils.getTaobaoUri(url);
-        Uri content_url = Uri.parse(url);
-        intent2.setData(content_url);
-        startActivity(intent2);
+        Uri contentUrl = Uri.parse(url);
+        intent.setData(contentUrl);
+        startActivity(intent);
     }
 
     @Override
@@ -322,8 +321,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
             DelegateAdapter.Adapter evaluateAdapter = mPresenter.initEvaluateAdapter(keyWords);
             mAdapter.addAdapter(evaluateAdapter);
         }
-        List<TaoBaoGoods.SellerEvaluate> mList = taoBaoGoods.getData().getSeller().getEvaluates();
-        DelegateAdapter.Adapter sellerAdapter = mPresenter.initSellerAdapter(mList,goods);
+        List<TaoBaoGoods.SellerEvaluate> evaluates = taoBaoGoods.getData().getSeller().getEvaluates();
+        DelegateAdapter.Adapter sellerAdapter = mPresenter.initSellerAdapter(evaluates,goods);
         mAdapter.addAdapter(sellerAdapter);
         //商品详情提示
         DelegateAdapter.Adapter gDetailAdapter = mPresenter.initHeadGoodsDetail(4);
@@ -353,11 +352,11 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void genearateCode(String codePath) {
+    public void genearateCode(String shortUrl) {
         // The short url as a black-on-white QR code, one pixel of the bitmap per pixel of the view.
         int size = SizeUtils.dp2px(120);
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(codePath, BarcodeFormat.QR_CODE, size, size);
+            BitMatrix matrix = new QRCodeWriter().encode(shortUrl, BarcodeFormat.QR_CODE, size, size);
             int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {

@@ -55,7 +55,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.tvDiscountPrice = Utils.findRequiredViewAsType(source, R.id.tv_discount_price, "field 'tvDiscountPrice'", TextView.class);
     // A view that is both a field and a click target is looked up once, then cast for the field
     // and given the listener.
-    view = Utils.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onBackClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onBackTopClicked'");
     target.ivBackTop = Utils.castView(view, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
     backTopClickView = view;
     // Debouncing drops a second click that comes before the main thread has run again, so fast
@@ -63,7 +63,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onBackClicked();
+        target.onBackTopClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_discount_container, "field 'rlDiscountContainer' and method 'onViewClicked'");
