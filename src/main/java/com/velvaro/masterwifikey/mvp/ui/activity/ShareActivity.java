@@ -53,13 +53,13 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
-        ImageView iv_back = findViewById(R.id.iv_back);
+        ImageView ivBack = findViewById(R.id.iv_back);
         Button rightBtn = findViewById(R.id.right_btn);
 
         // If the layout has no toolbar, all restyling and the right button setup are skipped.
         if (null == toolbar) return;
         toolbar.setBackgroundColor(CommonUtils.getColor(R.color.white));
-        iv_back.setImageResource(R.drawable.btn_rutern_black);
+        ivBack.setImageResource(R.drawable.btn_rutern_black);
         toolbarTitle.setTextColor(CommonUtils.getColor(R.color.text_black_333));
         // The light status bar flag draws dark icons, which keeps them visible on the white status
         // bar set next.

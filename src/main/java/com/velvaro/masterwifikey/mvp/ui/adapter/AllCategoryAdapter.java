@@ -2,7 +2,6 @@ package com.velvaro.masterwifikey.mvp.ui.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,7 +35,7 @@ public class AllCategoryAdapter extends BaseQuickAdapter<IndexCategory.Item, Bas
         mImageLoader.loadImage(context, ImageConfigImpl.builder()
                 .url(item.getImageUrl())
                 .placeholder(R.drawable.placeholder_93_dp)
-                .imageView((ImageView) helper.getView(R.id.iv_pic))
+                .imageView(helper.getView(R.id.iv_pic))
                 .build());
         helper.setText(R.id.tv_title, item.getTitle());
     }

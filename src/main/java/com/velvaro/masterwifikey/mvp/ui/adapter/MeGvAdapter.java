@@ -52,7 +52,7 @@ public class MeGvAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_me_gv, parent, false);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.tv_title);
+        TextView textView = convertView.findViewById(R.id.tv_title);
         textView.setText(mGvTitles.get(position));
         Drawable drawable = ContextCompat.getDrawable(context, mGvIcons.get(position));
         // The icon goes in the top slot at its intrinsic size.

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -85,7 +84,7 @@ public class NativeAdAdapter extends BaseQuickAdapter<TTFeedAd, BaseViewHolder> 
                         mImageLoader.loadImage(mContext,
                                 ImageConfigImpl.builder()
                                         .url(image.getImageUrl())
-                                        .imageView((ImageView) helper.getView(R.id.ad_img))
+                                        .imageView(helper.getView(R.id.ad_img))
                                         .build());
                     }
                 }
@@ -104,7 +103,7 @@ public class NativeAdAdapter extends BaseQuickAdapter<TTFeedAd, BaseViewHolder> 
                         mImageLoader.loadImage(mContext,
                                 ImageConfigImpl.builder()
                                         .url(image.getImageUrl())
-                                        .imageView((ImageView) helper.getView(R.id.ad_img))
+                                        .imageView(helper.getView(R.id.ad_img))
                                         .build());
                     }
                 }
@@ -173,7 +172,7 @@ public class NativeAdAdapter extends BaseQuickAdapter<TTFeedAd, BaseViewHolder> 
                         mImageLoader.loadImage(mContext,
                                 ImageConfigImpl.builder()
                                         .url(image1.getImageUrl())
-                                        .imageView((ImageView) helper.getView(R.id.ad_img_1))
+                                        .imageView(helper.getView(R.id.ad_img_1))
                                         .build());
                     }
                     if (image2 != null && image2.isValid()) {
@@ -181,14 +180,14 @@ public class NativeAdAdapter extends BaseQuickAdapter<TTFeedAd, BaseViewHolder> 
                         mImageLoader.loadImage(mContext,
                                 ImageConfigImpl.builder()
                                         .url(image2.getImageUrl())
-                                        .imageView((ImageView) helper.getView(R.id.ad_img_2))
+                                        .imageView(helper.getView(R.id.ad_img_2))
                                         .build());
                     }
                     if (image3 != null && image3.isValid()) {
                         mImageLoader.loadImage(mContext,
                                 ImageConfigImpl.builder()
                                         .url(image3.getImageUrl())
-                                        .imageView((ImageView) helper.getView(R.id.ad_img_3))
+                                        .imageView(helper.getView(R.id.ad_img_3))
                                         .build());
                     }
                 }

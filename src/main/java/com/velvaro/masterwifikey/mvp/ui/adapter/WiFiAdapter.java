@@ -31,8 +31,8 @@ public class WiFiAdapter extends BaseQuickAdapter<WiFiBean, BaseViewHolder> {
      */
     public void disableCurrentWiFi() {
         if (mData != null && mData.size() > 0) {
-            WiFiBean beforeObj = mData.get(0);
-            beforeObj.setConnecting(false);
+            WiFiBean currentWiFi = mData.get(0);
+            currentWiFi.setConnecting(false);
             notifyDataSetChanged();
         }
     }
