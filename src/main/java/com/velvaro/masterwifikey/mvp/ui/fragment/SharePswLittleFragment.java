@@ -89,7 +89,7 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
     RelativeLayout rlSaveContainer;
     private IWXAPI iwxapi;
     private String scene;
-    private LoadingDailog loadingDailog;
+    private LoadingDailog loadingDialog;
     private Bitmap mBitmap;
     private ModifyNameDialog modifyNameDialog;
     private long clickTime;
@@ -114,7 +114,7 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
         // The code is fetched only after registration succeeds. Otherwise mBitmap stays null and
         // saving does nothing.
         if (CommonUtils.isRegisterSuccess()) {
-            getLittleProgrammImg(currentWifiBean);
+            getLittleProgramImg(currentWifiBean);
         }
 
         wifiSignalIv.setImageResource(R.drawable.icon_wifi_con);
@@ -128,7 +128,7 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
      * Uses the URL and scene cached per BSSID. It asks the server only when either one is empty. A
      * null bean shows no loading dialog.
      */
-    private void getLittleProgrammImg(WiFiBean wiFiBean) {
+    private void getLittleProgramImg(WiFiBean wiFiBean) {
         if (wiFiBean == null) {
             return;
         }
@@ -162,7 +162,7 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
                         }
                         displayMiniCode();
                     } else {
-                        if (loadingDailog != null) loadingDailog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         // This requires the hosting context to be a FragmentActivity that has
                         // frame_container.
                         FragmentActivity activity = (FragmentActivity) mContext;
@@ -192,13 +192,13 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
                 // The bitmap is kept for saveImage and composited at its loaded size.
                 mBitmap = resource;
                 rootContainer.setVisibility(View.VISIBLE);
-                if (loadingDailog != null) loadingDailog.dismiss();
+                if (loadingDialog != null) loadingDialog.dismiss();
             }
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
-                if (loadingDailog != null) loadingDailog.dismiss();
+                if (loadingDialog != null) loadingDialog.dismiss();
             }
         });
     }
@@ -207,13 +207,13 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
      * Reuses one dialog, so repeated calls do not stack dialogs.
      */
     private void showLoading() {
-        if (loadingDailog == null) {
-            loadingDailog = new LoadingDailog.Builder(mContext)
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDailog.Builder(mContext)
                     .setCancelable(true)
                     .setMessage(CommonUtils.getString(R.string.loading))
                     .create();
         }
-        loadingDailog.show();
+        loadingDialog.show();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
         super.onDestroy();
     }
 
-    private void saveImage(Bitmap addBitmap) {
+    private void saveImage(Bitmap codeBitmap) {
 
         // The save dialog is separate from the loading dialog, so each is dismissed independently.
         if (saveImgDialog == null) {
@@ -305,12 +305,12 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
         // Compositing and file writing run on a worker thread. The toast and dismiss are posted
         // back to the UI thread, which requires mContext to be an Activity.
         new Thread(() -> {
-            Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);//抗锯齿
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);//抗锯齿
             //定义画笔
-            Paint mTextPaint = new Paint();
-            mTextPaint.setColor(getResources().getColor(R.color.colorPrimary));
-            mTextPaint.setTextSize(SizeUtils.sp2px(20));//字号
-            mTextPaint.setTypeface(Typeface.DEFAULT);
+            Paint textPaint = new Paint();
+            textPaint.setColor(getResources().getColor(R.color.colorPrimary));
+            textPaint.setTextSize(SizeUtils.sp2px(20));//字号
+            textPaint.setTypeface(Typeface.DEFAULT);
 
             Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_qr_code);//背景
 
@@ -328,32 +328,32 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
             Timber.d("bg width ----------->" + bgBitmap.getWidth());
             Timber.d("bg height ----------->" + bgBitmap.getHeight());
             //绘制背景图片
-            canvas.drawBitmap(bgBitmap, new Matrix(), mPaint); //绘制原图
+            canvas.drawBitmap(bgBitmap, new Matrix(), paint); //绘制原图
             // This centres the code horizontally. For example, a 750 px background and a 430 px
             // code give 160.
-            float dstL = (itemBitmap.getWidth() - addBitmap.getWidth()) / 2f;
+            float codeLeft = (itemBitmap.getWidth() - codeBitmap.getWidth()) / 2f;
 
             // The top offset is a fraction of the background height, so it holds at any decoded
             // density. For example, a height of 1126 gives 492.
-            float dstT = 246 * itemBitmap.getHeight() / 563f;
+            float codeTop = 246 * itemBitmap.getHeight() / 563f;
             // 绘制小程序码
-            canvas.drawBitmap(addBitmap, dstL, dstT, mPaint);
+            canvas.drawBitmap(codeBitmap, codeLeft, codeTop, paint);
 
             String wifiName = wifiNameTv.getText().toString();
 
             Rect bounds = new Rect();
-            mTextPaint.getTextBounds(wifiName, 0, wifiName.length(), bounds);
+            textPaint.getTextBounds(wifiName, 0, wifiName.length(), bounds);
 
             //图标、间距与文字的总宽度
-            float end1 = wifiIconBitmap.getWidth() + itemBitmap.getWidth() * 6 / 375f + bounds.width();
+            float rowWidth = wifiIconBitmap.getWidth() + itemBitmap.getWidth() * 6 / 375f + bounds.width();
             //整体水平居中时图标的左边距
-            float start1 = (itemBitmap.getWidth() - end1) / 2f;
+            float iconLeft = (itemBitmap.getWidth() - rowWidth) / 2f;
             // The text starts 28/375 of the width after the icon's left edge, which is 56 px on a
             // 750 px background.
-            float end2 = itemBitmap.getWidth() * 28 / 375f + start1;
+            float textLeft = itemBitmap.getWidth() * 28 / 375f + iconLeft;
 
-            canvas.drawBitmap(wifiIconBitmap, start1, itemBitmap.getHeight() * 391 / 563f, mPaint);
-            canvas.drawText(wifiName, end2, itemBitmap.getHeight() * 407 / 563f, mTextPaint);
+            canvas.drawBitmap(wifiIconBitmap, iconLeft, itemBitmap.getHeight() * 391 / 563f, paint);
+            canvas.drawText(wifiName, textLeft, itemBitmap.getHeight() * 407 / 563f, textPaint);
 
             //最后通过判断文件是否存在，若不存在则创建文件夹
             boolean success = true;
@@ -366,14 +366,14 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
             // Writing and gallery registration run only when the folder exists or was just created;
             // the toast tells whether the picture was written.
             if (success) {
-                File mImageFile = new File(file, cameraImgName);
-                String imgDir = mImageFile.getAbsolutePath();
+                File imageFile = new File(file, cameraImgName);
+                String imgPath = imageFile.getAbsolutePath();
 
                 try {
-                    FileOutputStream fout = new FileOutputStream(mImageFile);
+                    FileOutputStream fout = new FileOutputStream(imageFile);
                     itemBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
                     fout.close();
-                    galleryAddPic(imgDir, cameraImgName);
+                    galleryAddPic(imgPath, cameraImgName);
                 } catch (Exception e) {
                     e.printStackTrace();
                     success = false;
@@ -391,16 +391,16 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
     /**
      * 通知系统相册刷新
      */
-    private void galleryAddPic(String imgDir, String cameraImgName) {
+    private void galleryAddPic(String imgPath, String cameraImgName) {
         try {
             // A missing file is logged here, and the scan broadcast below is still sent.
-            MediaStore.Images.Media.insertImage(mContext.getContentResolver(), imgDir, cameraImgName, null);
+            MediaStore.Images.Media.insertImage(mContext.getContentResolver(), imgPath, cameraImgName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         // The scan broadcast makes the new file show up in gallery apps.
         Intent scannerIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        Uri uri = Uri.fromFile(new File(imgDir));
+        Uri uri = Uri.fromFile(new File(imgPath));
         scannerIntent.setData(uri);
         mContext.sendBroadcast(scannerIntent);
     }
@@ -420,7 +420,7 @@ public class SharePswLittleFragment extends BaseFragment implements CustomAdapt 
         //随机选取一个分享配置
         MiniShareBean miniShareBean = shares.get(new Random().nextInt(shares.size()));
         miniProgram.userName = "YOUR_MINI_PROGRAM_ID";
-        // scene is the uuid set by getLittleProgrammImg, and the mini program receives it as a
+        // scene is the uuid set by getLittleProgramImg, and the mini program receives it as a
         // query parameter.
         miniProgram.path = miniShareBean.getMiniPath() + "?scene=" + scene;
         WXMediaMessage msg = new WXMediaMessage(miniProgram);
