@@ -467,7 +467,7 @@ public class SplashActivity extends BaseActivity implements CustomAdapt {
    */
   class MyPageAdapter extends FragmentStatePagerAdapter {
 
-    public MyPageAdapter(@android.support.annotation.NonNull FragmentManager fm) {
+    public MyPageAdapter(@NonNull FragmentManager fm) {
       super(fm);
     }
 
