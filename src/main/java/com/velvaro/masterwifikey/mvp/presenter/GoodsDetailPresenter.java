@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -154,7 +153,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
             public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
 
                 HotRecommend.SmallImagesBean smallImagesBean = goodsBean.getSmall_images();
-                initBanner(smallImagesBean, (Banner) holder.getView(R.id.banner));
+                initBanner(smallImagesBean, holder.getView(R.id.banner));
                 // An empty coupon_info counts as no coupon. It picks the price icon, hides the
                 // validity row, sets the button text and decides which link the button opens.
                 boolean hasCoupon = !TextUtils.isEmpty(goodsBean.getCoupon_info());
@@ -278,7 +277,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
         return new BaseVLayoutAdapter(helper, 2, R.layout.item_goods_detail_evaluate_tag, 1, mRootView.getActivity()) {
             @Override
             public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-                TagFlowLayout flowLayout = (TagFlowLayout) holder.getView(R.id.flow_layout);
+                TagFlowLayout flowLayout = holder.getView(R.id.flow_layout);
 
                 // A new TagAdapter is set on every bind. Each tag reads word, two spaces, count;
                 // for example, word "fast" with count 12 shows "fast  12".
@@ -312,7 +311,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
                         .builder()
                         .url(goodsBean.getWhite_image())
                         .placeholder(R.drawable.placeholder_93_dp)
-                        .imageView((ImageView) holder.getView(R.id.iv_shop_pic))
+                        .imageView(holder.getView(R.id.iv_shop_pic))
                         .build());
                 holder.setText(R.id.tv_shop_name, goodsBean.getShop_title())
                         .setVisible(R.id.iv_tmall, goodsBean.isTmall());
@@ -433,7 +432,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
                 mImageLoader.loadImage(mRootView.getActivity(), ImageConfigImpl
                         .builder()
                         .url(item.getPict_url())
-                        .imageView((ImageView) helper.getView(R.id.iv_pic))
+                        .imageView(helper.getView(R.id.iv_pic))
                         .placeholder(R.drawable.placeholder_93_dp)
                         .build());
                 helper.setText(R.id.tv_title, item.getTitle())

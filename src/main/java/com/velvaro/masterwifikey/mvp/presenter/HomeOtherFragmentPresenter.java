@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -133,7 +132,7 @@ public class HomeOtherFragmentPresenter extends BasePresenter<HomeOtherFragmentC
                 GoodsBean goodsBean = itemList.get(position);
                 mImageLoader.loadImage(mRootView.getActivity(), ImageConfigImpl.builder()
                         .url(goodsBean.getPict_url())
-                        .imageView((ImageView) holder.getView(R.id.iv_pic))
+                        .imageView(holder.getView(R.id.iv_pic))
                         .placeholder(R.drawable.placeholder_93_dp)
                         .build());
                 boolean hasCoupon = !TextUtils.isEmpty(goodsBean.getCoupon_info());

@@ -9,7 +9,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -187,7 +186,7 @@ public class HomeRecommendPresenter extends BasePresenter<HomeRecommendContract.
 
                 ImageConfigImpl options = ImageConfigImpl.builder()
                         .url(goodsBean.getPict_url())
-                        .imageView((ImageView) holder.getView(R.id.iv_pic))
+                        .imageView(holder.getView(R.id.iv_pic))
                         .placeholder(R.drawable.placeholder_93_dp)
                         .build();
 
