@@ -316,8 +316,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
                 holder.setText(R.id.tv_shop_name, goodsBean.getShop_title())
                         .setVisible(R.id.iv_tmall, goodsBean.isTmall());
                 GridView gridView = holder.getView(R.id.gv_evaluate);
-                // A fresh EvalateAdapter on each bind picks up the current sellerEvaluates.
-                EvalateAdapter adapter = new EvalateAdapter(sellerEvaluates);
+                // A fresh EvaluateAdapter on each bind picks up the current sellerEvaluates.
+                EvaluateAdapter adapter = new EvaluateAdapter(sellerEvaluates);
                 gridView.setAdapter(adapter);
             }
         };
@@ -327,10 +327,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
      * 评价信息
      */
 
-    class EvalateAdapter extends BaseAdapter {
+    class EvaluateAdapter extends BaseAdapter {
         private List<TaoBaoGoods.SellerEvaluate> evaluates;
 
-        public EvalateAdapter(List<TaoBaoGoods.SellerEvaluate> evaluates) {
+        public EvaluateAdapter(List<TaoBaoGoods.SellerEvaluate> evaluates) {
             this.evaluates = evaluates;
         }
 
@@ -387,15 +387,15 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
     /**
      * 头部布局
      */
-    public DelegateAdapter.Adapter initHeadGoodsDetail(int viewTyper) {
+    public DelegateAdapter.Adapter initHeadGoodsDetail(int viewType) {
         LinearLayoutHelper helper = new LinearLayoutHelper();
         helper.setMarginTop(10);
-        return new BaseVLayoutAdapter(helper, viewTyper, R.layout.item_head_title_center, 1, mRootView.getActivity()) {
+        return new BaseVLayoutAdapter(helper, viewType, R.layout.item_head_title_center, 1, mRootView.getActivity()) {
             @Override
             public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
                 // View type 4 titles the detail section; any other type titles the guess-you-like
                 // section.
-                holder.setText(R.id.tv_title, viewTyper == 4 ? "宝贝详情" : "猜您喜欢");
+                holder.setText(R.id.tv_title, viewType == 4 ? "宝贝详情" : "猜您喜欢");
             }
         };
     }
