@@ -319,22 +319,22 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Mo
     /**
      * 优惠信息
      */
-    List<GoodsBean> cuponList;
+    List<GoodsBean> couponList;
     public DelegateAdapter.Adapter initCouponAdapter( ) {
         // A new list is built on each call, so earlier coupon selections are dropped. setUndo and
         // sureClick act on the list from the latest call, and both need this method to have run
         // first.
-        cuponList = new ArrayList<>();
+        couponList = new ArrayList<>();
 
         // category_id "1" is the coupon toggle and "2" the Tmall toggle. sureClick maps them by
         // id, while the labels are picked by position (0, then 1), so the order here must match.
-        GoodsBean bean = new GoodsBean();
-        bean.setCategory_id("1");
-        cuponList.add(bean);
+        GoodsBean couponToggle = new GoodsBean();
+        couponToggle.setCategory_id("1");
+        couponList.add(couponToggle);
 
-        GoodsBean bean1 = new GoodsBean();
-        bean1.setCategory_id("2");
-        cuponList.add(bean1);
+        GoodsBean tmallToggle = new GoodsBean();
+        tmallToggle.setCategory_id("2");
+        couponList.add(tmallToggle);
 
 
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
@@ -345,10 +345,10 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Mo
         gridLayoutHelper.setMarginRight(SizeUtils.dp2px(8));
 
         // View type 4, with 2 cells in 3 columns, so it fits in one row.
-        BaseVLayoutAdapter vLayoutAdapter = new BaseVLayoutAdapter(gridLayoutHelper, 4, R.layout.item_hot_keyword, cuponList.size(), mRootView.getActivity()) {
+        BaseVLayoutAdapter vLayoutAdapter = new BaseVLayoutAdapter(gridLayoutHelper, 4, R.layout.item_hot_keyword, couponList.size(), mRootView.getActivity()) {
             @Override
             public void onBindViewHolder(@NonNull BaseViewHolder helper, int position) {
-                GoodsBean item = cuponList.get(position);
+                GoodsBean item = couponList.get(position);
                 if(position == 0){
                     helper.setText(R.id.tv_hot_keyword, "优惠券商品");
                 }else{
@@ -385,14 +385,14 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Mo
             bean.setSelected(false);
         }
 
-        for (GoodsBean bean:cuponList){
+        for (GoodsBean bean:couponList){
             bean.setSelected(false);
         }
     }
 
 
     /**
-     * Requires itemCategories and cuponList to be set. If several categories are selected, the
+     * Requires itemCategories and couponList to be set. If several categories are selected, the
      * last one wins. The category (none when none is selected) and the coupon and Tmall flags are
      * always rewritten to match the panel, then the current keyword is searched again from page 1.
      */
@@ -404,7 +404,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Mo
             }
         }
 
-        for (GoodsBean bean:cuponList){
+        for (GoodsBean bean:couponList){
 
             if (bean.getCategory_id().equals("1")){
                 if (bean.isSelected()){
