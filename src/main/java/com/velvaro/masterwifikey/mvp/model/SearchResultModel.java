@@ -38,10 +38,10 @@ public class SearchResultModel extends BaseModel implements SearchResultContract
     }
 
     @Override
-    public Observable<HotRecommend> searchItem(int pageNo, int pageSize, String q, String sort, String cat, String d, String priceRange, String shopType, String sortOrder) {
+    public Observable<HotRecommend> searchItem(int pageSize, int pageNum, String isTmall, String sortType, String location, String cat, String title, String isHasCoupon, String isNeedFreeShipment) {
         // All nine arguments are forwarded unchanged and in order, so this order must match the
-        // service method. Nulls or any pageNo and pageSize values go through without checks.
+        // service method. Nulls or any pageSize and pageNum values go through without checks.
         return mRepositoryManager.obtainRetrofitService(CommonService.class)
-                .searchItem(pageNo, pageSize, q, sort, cat, d, priceRange, shopType, sortOrder);
+                .searchItem(pageSize, pageNum, isTmall, sortType, location, cat, title, isHasCoupon, isNeedFreeShipment);
     }
 }
