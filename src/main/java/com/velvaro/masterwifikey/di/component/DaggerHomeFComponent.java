@@ -70,8 +70,8 @@ public final class DaggerHomeFComponent implements HomeFComponent {
   }
 
   @Override
-  public void inject(HomeFragment patriarchFragment) {
-    injectHomeFragment(patriarchFragment);
+  public void inject(HomeFragment fragment) {
+    injectHomeFragment(fragment);
   }
 
   private HomeFragment injectHomeFragment(HomeFragment instance) {

@@ -79,8 +79,8 @@ public final class DaggerHomeRecommendComponent implements HomeRecommendComponen
   }
 
   @Override
-  public void inject(HomeRecommendFragment patriarchFragment) {
-    injectHomeRecommendFragment(patriarchFragment);
+  public void inject(HomeRecommendFragment fragment) {
+    injectHomeRecommendFragment(fragment);
   }
 
   private HomeRecommendFragment injectHomeRecommendFragment(HomeRecommendFragment instance) {

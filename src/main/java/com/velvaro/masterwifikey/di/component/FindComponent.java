@@ -16,7 +16,7 @@ import dagger.Component;
 @FragmentScope
 @Component(dependencies = AppComponent.class, modules = FindFModule.class)
 public interface FindComponent {
-    void inject(FindFragment patriarchFragment);
+    void inject(FindFragment fragment);
 
     @Component.Builder
     interface Builder {

@@ -15,7 +15,7 @@ import dagger.Component;
 @FragmentScope
 @Component(dependencies = AppComponent.class, modules = HomeFModule.class)
 public interface HomeFComponent {
-    void inject(HomeFragment patriarchFragment);
+    void inject(HomeFragment fragment);
 
     @Component.Builder
     interface Builder {

@@ -16,7 +16,7 @@ import dagger.Component;
 @FragmentScope
 @Component(dependencies = AppComponent.class, modules = HomeRecommendModule.class)
 public interface HomeRecommendComponent {
-    void inject(HomeRecommendFragment patriarchFragment);
+    void inject(HomeRecommendFragment fragment);
 
     @Component.Builder
     interface Builder {

@@ -15,7 +15,7 @@ import dagger.Component;
 @FragmentScope
 @Component(dependencies = AppComponent.class, modules = MeFModule.class)
 public interface MeComponent {
-    void inject(MeFragment patriarchFragment);
+    void inject(MeFragment fragment);
 
     @Component.Builder
     interface Builder {
