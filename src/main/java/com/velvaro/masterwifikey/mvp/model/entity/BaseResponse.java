@@ -1,5 +1,7 @@
 package com.velvaro.masterwifikey.mvp.model.entity;
 
+import com.velvaro.masterwifikey.mvp.model.api.Api;
+
 import java.io.Serializable;
 
 public class BaseResponse<T> implements Serializable {
@@ -24,7 +26,7 @@ public class BaseResponse<T> implements Serializable {
 
     public boolean isSuccess() {
         // Success here is code 0. A reply without its response block is no success.
-        return response != null && response.code == 0;
+        return response != null && response.code == Api.RequestSuccess;
     }
 
     public static BaseResponse customError(String msg) {
