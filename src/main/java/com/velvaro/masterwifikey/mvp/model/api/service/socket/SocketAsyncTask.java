@@ -45,7 +45,6 @@ public class SocketAsyncTask {
         //加入到请求列表中
         SocketClient.getInstance().addAsyncTaskToClient(this);
         //发送message到客户端中
-        String requestId = requestInfo.requestId;
         long sendStatus = -1;
         while (sendStatus == -1 && !mTimeOut){
             //发送失败时重试

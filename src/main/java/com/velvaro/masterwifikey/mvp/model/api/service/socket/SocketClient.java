@@ -231,7 +231,7 @@ public class SocketClient {
                 () -> {
 
                     // 发送数据
-                    SocketAsyncTask socketAsyncTask = new SocketAsyncTask(socketRequestInfo, new SocketMessageCallback() {
+                    new SocketAsyncTask(socketRequestInfo, new SocketMessageCallback() {
 
                         @Override
                         public void socketCallback(SocketResponse socketResponse) {
