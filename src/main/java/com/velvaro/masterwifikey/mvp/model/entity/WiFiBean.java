@@ -121,10 +121,10 @@ public class WiFiBean implements Comparable<WiFiBean> {
             return false;
         }
 
-        WiFiBean b1 = (WiFiBean) obj;
+        WiFiBean other = (WiFiBean) obj;
 
         // Two entries are equal when ssid and bssid both match, ignoring case.
-        if (getSsid().equalsIgnoreCase(b1.getSsid()) && getBssid().equalsIgnoreCase(b1.getBssid())) {
+        if (getSsid().equalsIgnoreCase(other.getSsid()) && getBssid().equalsIgnoreCase(other.getBssid())) {
 
             return true;
         }
