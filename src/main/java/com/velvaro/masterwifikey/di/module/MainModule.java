@@ -54,7 +54,7 @@ public abstract class MainModule {
     @Provides
     static ArrayList<CustomTabEntity> provideTabs() {
         ArrayList<CustomTabEntity> list = new ArrayList<>();
-        // Each TabBean takes the title, then the _pre drawable, then the plain drawable. Titles
+        // Each Tab takes the title, then the _pre drawable, then the plain drawable. Titles
         // come from string resources, so they follow the device language.
         list.add(new Tab(CommonUtils.getString(R.string.home),R.drawable.tab_con_pre,R.drawable.tab_con));
         list.add(new Tab(CommonUtils.getString(R.string.find),R.drawable.tab_shopping_pre,R.drawable.tab_shopping));
