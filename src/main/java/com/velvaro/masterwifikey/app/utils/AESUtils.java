@@ -23,15 +23,15 @@ public class AESUtils {
     /**
      * 加密
      */
-    public static String encryptAES(String aes_key, String aes_iv, String data) {
+    public static String encryptAES(String aesKey, String aesIv, String data) {
         // An IV longer than 16 characters is cut to its first 16. CBC needs exactly 16 IV bytes,
         // so a shorter IV makes the call fail.
-        String iv = aes_iv;
+        String iv = aesIv;
         if (iv.length() >= 16) {
             iv = iv.substring(0, 16);
         }
         try {
-            byte[] bytesEncrypt = EncryptUtils.encryptAES(data.getBytes(), aes_key.getBytes(), AES_MODE, iv.getBytes());
+            byte[] bytesEncrypt = EncryptUtils.encryptAES(data.getBytes(), aesKey.getBytes(), AES_MODE, iv.getBytes());
             return bytes2HexString(bytesEncrypt);
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,15 +43,15 @@ public class AESUtils {
     /**
      * 解密
      */
-    public static String decryptAES(String aes_key, String aes_iv, String data) {
-        String iv = aes_iv;
+    public static String decryptAES(String aesKey, String aesIv, String data) {
+        String iv = aesIv;
         if (iv.length() >= 16) {
             iv = iv.substring(0, 16);
         }
         // Returns "" on any failure, including malformed or odd-length hex.
         String decryptStr = "";
         try {
-            byte[] bytesDecrypt = EncryptUtils.decryptAES(hexString2Bytes(data), aes_key.getBytes(), AES_MODE, iv.getBytes());
+            byte[] bytesDecrypt = EncryptUtils.decryptAES(hexString2Bytes(data), aesKey.getBytes(), AES_MODE, iv.getBytes());
             decryptStr = new String(bytesDecrypt, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,18 +116,18 @@ public class AESUtils {
     /**
      * 加密
      */
-    public static String encryptAES(String data, String cryKey, String msgKey, boolean isEncode) {
+    public static String encryptAES(String data, String keyText, String ivText, boolean isEncrypt) {
         //创建密钥
         SecretKeySpec key;
         IvParameterSpec iv;
         // The key and IV UTF-8 bytes are used whole. The key must be 16, 24 or 32 bytes and the IV
         // 16 bytes. Failures return null, unlike the overloads above, which return "".
         try {
-            key = new SecretKeySpec(cryKey.getBytes("UTF-8"), "AES");
+            key = new SecretKeySpec(keyText.getBytes("UTF-8"), "AES");
             //偏移
-            iv = new IvParameterSpec(msgKey.getBytes("UTF-8"));
+            iv = new IvParameterSpec(ivText.getBytes("UTF-8"));
             Cipher cipher = Cipher.getInstance(AES_MODE);
-            if (isEncode) {
+            if (isEncrypt) {
                 cipher.init(Cipher.ENCRYPT_MODE, key, iv);
                 byte[] byteData = data.getBytes("UTF-8");
                 byte[] afterEncData = cipher.doFinal(byteData);

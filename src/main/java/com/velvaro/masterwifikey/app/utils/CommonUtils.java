@@ -40,8 +40,7 @@ public class CommonUtils {
 
     public static Drawable getDrawble(@DrawableRes int resId) {
         Resources resources = Utils.getApp().getResources();
-        Drawable drawable = resources.getDrawable(resId);
-        return drawable;
+        return resources.getDrawable(resId);
     }
 
     public static ResultDialog showSuccessDialog(Context context, @DrawableRes int iconresId, @StringRes int stringId) {
@@ -79,9 +78,9 @@ public class CommonUtils {
         if (currentWifi == null) {
             String ssid = "";
             String bssid = "";
-            WifiManager mWifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            if (mWifiManager != null) {
-                WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
+            WifiManager wifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            if (wifiManager != null) {
+                WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 if (wifiInfo != null) {
                     String rawSsid = wifiInfo.getSSID();
                     // 只接受带引号的 SSID
@@ -102,14 +101,14 @@ public class CommonUtils {
     }
 
 
-    public static void setSpannableText(TextView view, String keyword, String bombTag) {
+    public static void setSpannableText(TextView view, String keyword, String text) {
         try {
-            SpannableString sp = new SpannableString(bombTag);
+            SpannableString sp = new SpannableString(text);
             //修改文字大小
-            sp.setSpan(new AbsoluteSizeSpan(SizeUtils.dp2px(14)), bombTag.indexOf(keyword), bombTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new AbsoluteSizeSpan(SizeUtils.dp2px(14)), text.indexOf(keyword), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             view.setText(sp);
         } catch (Exception e) {
-            view.setText(bombTag);
+            view.setText(text);
         }
     }
 
@@ -164,15 +163,15 @@ public class CommonUtils {
         if (TextUtils.isEmpty(price) || TextUtils.isEmpty(couponPrice)) {
             return "";
         }
-        double orignPrice = Double.parseDouble(price);
-        double couponAmout = Double.parseDouble(couponPrice);
+        double originalPrice = Double.parseDouble(price);
+        double couponAmount = Double.parseDouble(couponPrice);
         if (isYuanCoupon) {
             // price "100", coupon "20" gives "80元券", since the rounded difference is shown.
-            return Math.round(orignPrice - couponAmout) + "元券";
+            return Math.round(originalPrice - couponAmount) + "元券";
         }
         // price "100", coupon "20": 1 - 80/100 = 0.2, formatted "0.2", and the last char gives
         // "2折券".
-        String s = String.format("%.1f", 1 - (orignPrice - couponAmout) / orignPrice);
+        String s = String.format("%.1f", 1 - (originalPrice - couponAmount) / originalPrice);
         return s.substring(s.length() - 1) + "折券";
     }
 
@@ -189,10 +188,10 @@ public class CommonUtils {
             int num = Integer.parseInt(numStr);
             // 12345 gives 1 + 2345/10000 = 1.2345, shown as "1.2万". 10000 or less is returned
             // unchanged, and non-numbers come back as passed.
-            int d_10000 = num / 10000;
-            int m_10000 = num % 10000;
+            int tenThousands = num / 10000;
+            int remainder = num % 10000;
             if (num > 10000) {
-                return String.format("%.1f万", d_10000 + m_10000 * 1.0d / 10000);
+                return String.format("%.1f万", tenThousands + remainder * 1.0d / 10000);
             } else {
                 return numStr;
             }

@@ -41,7 +41,6 @@ public class DeviceNetUtils {
             Process p = standin.Ping.exec("ping -c 4 " + ip);
             BufferedReader buf = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String str = new String();
-            new String();
             while ((str = buf.readLine()) != null) {
                 if (str.contains("avg")) {
                     // In "rtt min/avg/max/mdev = 10.1/12.4/...", the first '/' at or after index
@@ -167,17 +166,17 @@ public class DeviceNetUtils {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
                     // %02X prints negative bytes unsigned, so (byte) -1 gives "FF". The trailing
                     // colon is removed below.
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,10 +187,10 @@ public class DeviceNetUtils {
     public static String getIP() {
         String hostIp = null;
         try {
-            Enumeration nis = NetworkInterface.getNetworkInterfaces();
+            Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
             InetAddress ia = null;
             while (nis.hasMoreElements()) {
-                NetworkInterface ni = (NetworkInterface) nis.nextElement();
+                NetworkInterface ni = nis.nextElement();
                 Enumeration<InetAddress> ias = ni.getInetAddresses();
 
                 while (ias.hasMoreElements()) {
