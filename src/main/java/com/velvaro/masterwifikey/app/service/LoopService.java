@@ -60,12 +60,12 @@ public class LoopService extends BaseService {
                                                 // (null for an image the server refused) before the
                                                 // config itself is saved.
                                                 for (MiniShareBean share :shares) {
-                                                    okhttp3.Response bytesResp1 = OkGo.<byte[]>get(share.getShareLowUrl())
+                                                    okhttp3.Response lowImageResponse = OkGo.<byte[]>get(share.getShareLowUrl())
                                                             .execute();
-                                                    share.setLowImgBytes(bytesResp1.isSuccessful() ? bytesResp1.body().bytes() : null);
-                                                    okhttp3.Response bytesResp2 = OkGo.<byte[]>get(share.getShareHightUrl())
+                                                    share.setLowImgBytes(lowImageResponse.isSuccessful() ? lowImageResponse.body().bytes() : null);
+                                                    okhttp3.Response highImageResponse = OkGo.<byte[]>get(share.getShareHightUrl())
                                                             .execute();
-                                                    share.setHighImgBytes(bytesResp2.isSuccessful() ? bytesResp2.body().bytes() : null);
+                                                    share.setHighImgBytes(highImageResponse.isSuccessful() ? highImageResponse.body().bytes() : null);
                                                     boolean isSaveSuccess = share.save();
                                                     Timber.d("share is save = " + isSaveSuccess);
                                                 }
