@@ -62,7 +62,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class StandInServers {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    // The literal keys and IVs of HttpRequest.getAdINfo and MainActivity.checkUpdate
+    // The literal keys and IVs of HttpRequest.requestAdInfo and MainActivity.checkUpdate
     private static final String AD_KEY = "AES_KEY_16_BYTES", AD_IV = "AES_IV_16_BYTES_";
     private static final String UPDATE_KEY = "AES_KEY_16_BYTES", UPDATE_IV = "AES_IV__16_BYTES";
     private static final String[] SIGNED = {"t", "bundleId", "versionId", "uuid", "city", "gender", "os", "phone"};

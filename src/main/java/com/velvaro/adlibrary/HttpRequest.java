@@ -43,7 +43,7 @@ public class HttpRequest {
                 String body = response.body();
                 adLog(body);
                 String cityName = getCityName(body);
-                getAdINfo(cityName);
+                requestAdInfo(cityName);
 
             }
 
@@ -52,7 +52,7 @@ public class HttpRequest {
                 super.onError(response);
 
                 //为空白
-                getAdINfo("");
+                requestAdInfo("");
             }
         });
     }
@@ -63,7 +63,7 @@ public class HttpRequest {
      * @param cityName 城市
      */
     @SuppressLint("MissingPermission")
-    private void getAdINfo(String cityName) {
+    private void requestAdInfo(String cityName) {
         String bundleId = AppUtils.getAppPackageName();
         String appVersionName = AppUtils.getAppVersionName();
         String t = String.valueOf(System.currentTimeMillis());
@@ -77,7 +77,7 @@ public class HttpRequest {
         paramsMap.put("gender", "-1");
         paramsMap.put("os", "Android");
         paramsMap.put("phone", Build.MODEL);
-        Timber.d("getAdINfo: " + Build.MODEL);
+        Timber.d("requestAdInfo: " + Build.MODEL);
 
         //签名：按key排序拼接后反转，再两次MD5
         StringBuffer signBuilder = new StringBuffer();
@@ -86,8 +86,8 @@ public class HttpRequest {
             signBuilder.append("=");
             signBuilder.append(paramsMap.get(key));
         }
-        String signMd5_1 = MD5Utils.MD5Encode(new StringBuilder(signBuilder.toString()).reverse().toString(), "utf-8");
-        String signMd5_2 = MD5Utils.MD5Encode(signMd5_1, "utf-8");
+        String signMd5Once = MD5Utils.MD5Encode(new StringBuilder(signBuilder.toString()).reverse().toString(), "utf-8");
+        String sign = MD5Utils.MD5Encode(signMd5Once, "utf-8");
 
         OkGo.<String>get(Constants.URL_AD_INFO)
                 .params("t", t)
@@ -98,7 +98,7 @@ public class HttpRequest {
                 .params("gender", "-1")
                 .params("os", "Android")
                 .params("phone", Build.MODEL)
-                .params("sign", signMd5_2)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -106,11 +106,11 @@ public class HttpRequest {
                         Timber.d(body);
                         try {
                             JSONObject jsonObject = new JSONObject(body);
-                            JSONObject base_resp = jsonObject.optJSONObject("base_resp");
+                            JSONObject baseResp = jsonObject.optJSONObject("base_resp");
                             Gson gson = new Gson();
-                            AdInfoBean.BaseRespBean baseRespBean = gson.fromJson(base_resp.toString(), AdInfoBean.BaseRespBean.class);
-                            String app_ad_info = jsonObject.getString("app_ad_info");
-                            String data = AESUtils.encryptAES(app_ad_info, "AES_KEY_16_BYTES", "AES_IV_16_BYTES_", false);
+                            AdInfoBean.BaseRespBean baseRespBean = gson.fromJson(baseResp.toString(), AdInfoBean.BaseRespBean.class);
+                            String encryptedAdInfo = jsonObject.getString("app_ad_info");
+                            String data = AESUtils.encryptAES(encryptedAdInfo, "AES_KEY_16_BYTES", "AES_IV_16_BYTES_", false);
                             AdInfoBean.AppAdInfoBean appAdInfoBean = gson.fromJson(data, AdInfoBean.AppAdInfoBean.class);
                             AdInfoBean adInfoBean = new AdInfoBean();
                             adInfoBean.setApp_ad_info(appAdInfoBean);
