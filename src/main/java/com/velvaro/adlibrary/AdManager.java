@@ -99,9 +99,9 @@ public class AdManager {
     /**
      * 显示腾讯的开屏广告
      */
-    private static void showSplashGdtAd(AdInfoBean.AppAdInfoBean appAdInfoBean, Activity mActivity, SplashAdCallBack splashAdCallBack) {
-        ViewGroup adContainer = mActivity.findViewById(R.id.ad_container);
-        SplashAD splashAD = new SplashAD(mActivity, adContainer,
+    private static void showSplashGdtAd(AdInfoBean.AppAdInfoBean appAdInfoBean, Activity activity, SplashAdCallBack splashAdCallBack) {
+        ViewGroup adContainer = activity.findViewById(R.id.ad_container);
+        SplashAD splashAD = new SplashAD(activity, adContainer,
                 appAdInfoBean.getTencentAppId(),
                 getTencentSplashPosId(appAdInfoBean),
                 new SplashADListener() {
@@ -152,7 +152,7 @@ public class AdManager {
             return null;
         }
         for (AdInfoBean.AppAdInfoBean.TbAppVersionAdsBean appVersionAdsBean : tbAppVersionAds) {
-            if ("app_launched_splash".equals(appVersionAdsBean.getPlaceKey())) {
+            if (Constants.SPLASH_KEY.equals(appVersionAdsBean.getPlaceKey())) {
                 return appVersionAdsBean.getPlaceTencentId();
             }
         }
@@ -165,7 +165,7 @@ public class AdManager {
     private static void showSplashTiktokAd(AdInfoBean.AppAdInfoBean appAdInfoBean, Activity activity, SplashAdCallBack splashAdCallBack) {
         TTAdManagerHolder.init(activity.getApplicationContext(), appAdInfoBean.getToutiaoAppId());
         TTAdManager ttAdManager = TTAdManagerHolder.get();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(activity);
+        TTAdNative adNative = ttAdManager.createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(getTikTokSplashPosId(appAdInfoBean))
                 .setSupportDeepLink(true)
@@ -174,9 +174,9 @@ public class AdManager {
         /**
          * 五秒超时
          */
-        mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 splashAdCallBack.onAdDismiss();
                 splashAdCallBack.onAdError();
             }
@@ -198,12 +198,12 @@ public class AdManager {
                 //监听
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         splashAdCallBack.onAdClick();
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         splashAdCallBack.onAdShow();
                     }
 
@@ -243,10 +243,10 @@ public class AdManager {
                     .setAdCount(3) //请求广告数量为1到3条
                     .build();
             TTAdManager ttAdManager = TTAdManagerHolder.get();
-            TTAdNative mTTAdNative = ttAdManager.createAdNative(mContext);
-            mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
+            TTAdNative adNative = ttAdManager.createAdNative(mContext);
+            adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     feedAdCallBack.onError();
                 }
 
@@ -288,8 +288,8 @@ public class AdManager {
             TTAdManager ttAdManager = TTAdManagerHolder.get();
             ttAdManager.createAdNative(activity).loadInteractionAd(adSlot, new TTAdNative.InteractionAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    Timber.d(s + ":" + i);
+                public void onError(int code, String message) {
+                    Timber.d(message + ":" + code);
                 }
 
                 @Override

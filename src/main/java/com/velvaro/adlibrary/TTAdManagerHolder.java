@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.umeng.R;
+import com.velvaro.masterwifikey.R;
 
 public class TTAdManagerHolder {
 
@@ -19,22 +19,22 @@ public class TTAdManagerHolder {
         return TTAdSdk.getAdManager();
     }
 
-    public static void init(Context context, String sdkapp_id) {
-        doInit(context, sdkapp_id);
+    public static void init(Context context, String appId) {
+        doInit(context, appId);
     }
 
-    //step1:穿山甲sdk的初始化操作，只执行一次
+    //穿山甲sdk的初始化操作，只执行一次
 
-    private static void doInit(Context context, String sdkapp_id) {
+    private static void doInit(Context context, String appId) {
         if (!sInit) {
-            TTAdSdk.init(context, buildConfig(context, sdkapp_id));
+            TTAdSdk.init(context, buildConfig(context, appId));
             sInit = true;
         }
     }
 
-    private static TTAdConfig buildConfig(Context context, String sdkapp_id) {
+    private static TTAdConfig buildConfig(Context context, String appId) {
         return new TTAdConfig.Builder()
-                .appId(sdkapp_id)
+                .appId(appId)
                 .useTextureView(false) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
                 .appName(AdManager.getApp().getString(R.string.app_name))
                 .titleBarTheme(1)
