@@ -430,7 +430,7 @@ public class PassParameterTools {
 	/**
 	 * Appends one address sent to the journal file (journalFile()).
 	 */
-	public static synchronized void initJournal(String url) {
+	public static synchronized void appendJournal(String url) {
 		File file = journalFile();
 		if (file == null) {
 			return;

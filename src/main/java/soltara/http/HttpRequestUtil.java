@@ -34,9 +34,9 @@ public class HttpRequestUtil {
 
 	// Each thread's report address: a report method sets it and the request it sends on the same
 	// thread reads it, so calls on other threads don't change it in between.
-	private static final ThreadLocal<String> myurl = new ThreadLocal<String>();
+	private static final ThreadLocal<String> reportUrl = new ThreadLocal<String>();
 	public static String AISOFFLINE = "0";
-	private static String sdkverString = "3.0";
+	private static String sdkVersion = "3.0";
 
 	public static String ParameterHttp(Context context) {
 		try {
@@ -45,9 +45,9 @@ public class HttpRequestUtil {
 							PackageManager.GET_META_DATA);
 			final Bundle bundle = appInfo.metaData;
 			int website = bundle.getInt("website");
-			myurl.set(bundle.getString("linkurl") + "website=" + website
+			reportUrl.set(bundle.getString("linkurl") + "website=" + website
 					+ "&token=" + getTokens(website + ""));
-			return httpRequert("", "");
+			return httpRequest("", "");
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -69,33 +69,33 @@ public class HttpRequestUtil {
 	}
 
 	// 上传文件
-	public static String uploadFileP(String url, File file, String phoneId,
+	public static String uploadFileP(String url, File file, String siteId,
 			String version, String platform, String userCode, String avk) {
-		myurl.set(url);
-		return uploadFile(file, "AWS{url=}" + phoneId + "{url&}AVER{url=}"
-				+ version + "{url&}ASDKVER{url=}" + sdkverString
+		reportUrl.set(url);
+		return uploadFile(file, "AWS{url=}" + siteId + "{url&}AVER{url=}"
+				+ version + "{url&}ASDKVER{url=}" + sdkVersion
 				+ "{url&}ATP{url=}" + platform + "{url&}AUC{url=}" + userCode
 				+ "{url&}AVUC{url=}_avk" + avk + "{url&}AUPLD{url=}1"
-				+ "{url&}token{url=}" + getToken(phoneId + "", userCode)
+				+ "{url&}token{url=}" + getToken(siteId + "", userCode)
 				+ "{url&}tokent{url=}" + getTokent());
 
 	}
 
 	// 启动应用
-	public static String startApp(String url, String phoneId, String mobile,
-			String imsi, String userCode, String platform, String imei,
+	public static String startApp(String url, String siteId, String androidId,
+			String mac, String userCode, String platform, String imei,
 			String uniqueValue, String beginTime, String referer, String avk,
 			String ach, String mobileType, String sys, String ass,
-			String operatorStr, String networkStaus, String cpu, String first,
-			String lastOpen, String version, int statue1, int httpStatue,
+			String operatorStr, String network, String cpu, String first,
+			String lastOpen, String version, int answered, int loggedIn,
 			boolean change, String userId, String userName, String imeii) {
-		myurl.set(url);
-		return httpRequert(
-				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
+		reportUrl.set(url);
+		return httpRequest(
+				"AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+						+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ATP{url=}"
 						+ platform + "{url&}AUC{url=}" + userCode
-						+ "{url&}AIMEI{url=}" + imeii + "{url&}AMAC{url=}" + imsi
-						+ "{url&}APHOID{url=}" + mobile + "{url&}AUID{url=}"
+						+ "{url&}AIMEI{url=}" + imeii + "{url&}AMAC{url=}" + mac
+						+ "{url&}APHOID{url=}" + androidId + "{url&}AUID{url=}"
 						+ userId + "{url&}AUN{url=}" + userName
 						+ "{url&}AIP{url=}" + "{url&}AST{url=}" + beginTime
 						+ "{url&}AFST{url=}" + first + "{url&}ALST{url=}"
@@ -103,385 +103,385 @@ public class HttpRequestUtil {
 						+ "{url&}AVUC{url=}_avk" + avk + "{url&}ACH{url=}" + ach
 						+ "{url&}AMD{url=}" + mobileType + "{url&}ASY{url=}"
 						+ sys + "{url&}ASS{url=}" + ass + "{url&}AOP{url=}"
-						+ operatorStr + "{url&}ANET{url=}" + networkStaus
+						+ operatorStr + "{url&}ANET{url=}" + network
 						+ "{url&}ACPUS{url=}" + cpu + "{url&}ASTART{url=}1"
-						+ "{url&}ASUC{url=}" + statue1 + "{url&}ALOG{url=}"
-						+ httpStatue + "{url&}token{url=}"
-						+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+						+ "{url&}ASUC{url=}" + answered + "{url&}ALOG{url=}"
+						+ loggedIn + "{url&}token{url=}"
+						+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 						+ getTokent() + "{url&}AMDT{url=}" + change, "");
 	}
 
 	// 关闭应用步骤
-	public static String closeApp(String url, String phoneId, String userCode,
+	public static String closeApp(String url, String siteId, String userCode,
 			String platform, String imei, String referer,
-			String reportBaseData, String ach, String mobileType, String sys,
-			String ass, String operatorStr, String networkStaus, String first,
-			String lastOpen, String version, int statue1, int httpStatue,
+			String usedTime, String ach, String mobileType, String sys,
+			String ass, String operatorStr, String network, String first,
+			String lastOpen, String version, int answered, int loggedIn,
 			String userId, String userName) {
-		myurl.set(url);
-		return httpRequert(
-				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
+		reportUrl.set(url);
+		return httpRequest(
+				"AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+						+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ATP{url=}"
 						+ platform + "{url&}AUC{url=}" + userCode
 						+ "{url&}AUID{url=}" + userId + "{url&}AUN{url=}"
 						+ userName + "{url&}AIP{url=}" + "{url&}AET{url=}"
-						+ reportBaseData + "{url&}AFST{url=}" + first
+						+ usedTime + "{url&}AFST{url=}" + first
 						+ "{url&}ALST{url=}" + lastOpen + "{url&}ARC{url=}"
 						+ referer + "{url&}ACH{url=}" + ach + "{url&}AMD{url=}"
 						+ mobileType + "{url&}ASY{url=}" + sys + "{url&}ASS{url=}"
 						+ ass + "{url&}AOP{url=}" + operatorStr + "{url&}ANET{url=}"
-						+ networkStaus + "{url&}AEND{url=}1" + "{url&}ASUC{url=}"
-						+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-						+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+						+ network + "{url&}AEND{url=}1" + "{url&}ASUC{url=}"
+						+ answered + "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+						+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 						+ getTokent(), "");
 	}
 
 	// 客户端统计流量入口业务
-	public static String entryPage(String url, String phoneId, String userCode,
+	public static String entryPage(String url, String siteId, String userCode,
 			String platform, String referer, String imei, String visitPage,
-			String version, int statue1, int httpStatue, String userId,
+			String version, int answered, int loggedIn, String userId,
 			String userName) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+				+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ATP{url=}"
 				+ platform + "{url&}AUC{url=}" + userCode + "{url&}AUID{url=}"
 				+ userId + "{url&}AUN{url=}" + userName + "{url&}ARC{url=}"
 				+ referer + "{url&}ACLE{url=}" + visitPage + "{url&}ASUC{url=}"
-				+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ answered + "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 客户端关闭统计流量页面
-	public static String exitPage(String url, String phoneId, String userCode,
+	public static String exitPage(String url, String siteId, String userCode,
 			String platform, String clickAction, String visitPage,
-			String reportBaseData, String version, int statue1, int httpStatue,
+			String stay, String version, int answered, int loggedIn,
 			String userId, String userName) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}AUID{url=}" + userId + "{url&}AUN{url=}" + userName
 				+ "{url&}ATP{url=}" + platform + "{url&}AACT{url=}"
 				+ (clickAction == null ? "" : clickAction) + "{url&}APU{url=}"
 				+ (visitPage == null ? "" : visitPage) + "{url&}AET{url=}"
-				+ reportBaseData + "{url&}AVER{url=}" + version + "{url&}ASDKVER{url=}" + sdkverString
-				+ "{url&}ASUC{url=}" + statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ stay + "{url&}AVER{url=}" + version + "{url&}ASDKVER{url=}" + sdkVersion
+				+ "{url&}ASUC{url=}" + answered + "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 入口
-	public static String entryEventAnalysis(String myurls, String phoneId,
+	public static String entryEventAnalysis(String url, String siteId,
 			String userCode, String platform, String referer,
-			String visitPage, String version, int statue1, int httpStatue,
+			String visitPage, String version, int answered, int loggedIn,
 			String userId, String userName) {
-		myurl.set(myurls);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+				+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ATP{url=}"
 				+ platform + "{url&}AUC{url=}" + userCode + "{url&}AUID{url=}"
 				+ userId + "{url&}AUN{url=}" + userName + "{url&}ARC{url=}"
 				+ referer + "{url&}ACLE{url=}" + visitPage + "{url&}ASUC{url=}"
-				+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ answered + "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 入口
-	public static String entryPersistAnalysis(String myurl, String phoneId,
+	public static String entryPersistAnalysis(String url, String siteId,
 			String userCode, String platform, String referer,
-			String webSite, String version, int statue1, int httpStatue,
+			String webSite, String version, int answered, int loggedIn,
 			String userId, String userName) {
-		HttpRequestUtil.myurl.set(myurl);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+				+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ATP{url=}"
 				+ platform + "{url&}AUC{url=}" + userCode + "{url&}AUID{url=}"
 				+ userId + "{url&}AUN{url=}" + userName + "{url&}ARC{url=}"
 				+ referer + "{url&}ACLE{url=}" + webSite + "{url&}ASUC{url=}"
-				+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ answered + "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 退出
-	public static String exitPersistAnalysis(String myurl, String phoneId,
+	public static String exitPersistAnalysis(String url, String siteId,
 			String userCode, String platform, String action, String type,
-			String reportBaseData, String version, int statue1, int httpStatue,
+			String stay, String version, int answered, int loggedIn,
 			String userId, String userName) {
-		HttpRequestUtil.myurl.set(myurl);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}AUID{url=}" + userId + "{url&}AUN{url=}" + userName
 				+ "{url&}ATP{url=}" + platform + "{url&}AACT{url=}"
 				+ (action == null ? "" : action) + "{url&}ACEVT{url=}" + type
-				+ "{url&}AET{url=}" + reportBaseData + "{url&}ASDKVER{url=}"
-				+ sdkverString + "{url&}AVER{url=}" + version + "{url&}ASUC{url=}"
-				+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ "{url&}AET{url=}" + stay + "{url&}ASDKVER{url=}"
+				+ sdkVersion + "{url&}AVER{url=}" + version + "{url&}ASUC{url=}"
+				+ answered + "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
-	public static String getUserName(String url, String phoneId,
-			String userCode, String platform, String reportBaseData,
+	public static String getUserName(String url, String siteId,
+			String userCode, String platform, String time,
 			String newMember, String newLoginMember, String visitPage,
-			String version, int statue1, int httpStatue, String userId,
+			String version, int answered, int loggedIn, String userId,
 			String userName) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+				+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ATP{url=}"
 				+ platform + "{url&}AUC{url=}" + userCode + "{url&}AUID{url=}"
 				+ userId + "{url&}AUN{url=}" + userName + "{url&}ANEWM{url=}"
 				+ newMember + "{url&}ANEWLOGM{url=}" + newLoginMember
 				+ "{url&}ACLE{url=}" + visitPage + "{url&}ASUC{url=}"
-				+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ answered + "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 查看商品
-	public static String viewGoods(String url, String phoneId, String userCode,
-			String platform, String visitPage, String version, int statue1,
-			int httpStatue, String userId, String userName) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ATP{url=}"
+	public static String viewGoods(String url, String siteId, String userCode,
+			String platform, String visitPage, String version, int answered,
+			int loggedIn, String userId, String userName) {
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+				+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ATP{url=}"
 				+ platform + "{url&}AUC{url=}" + userCode + "{url&}AUID{url=}"
 				+ userId + "{url&}AUN{url=}" + userName + "{url&}ACLE{url=}"
-				+ visitPage + "{url&}ASUC{url=}" + statue1 + "{url&}ALOG{url=}"
-				+ httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ visitPage + "{url&}ASUC{url=}" + answered + "{url&}ALOG{url=}"
+				+ loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 加入购物车
-	public static String addCartItem(String url, String phoneId,
+	public static String addCartItem(String url, String siteId,
 			String userCode, String platform, String actionType,
 			String productId, String productNum, String proPrice,
-			String reportBaseData, String version, int statue1, int httpStatue) {
+			String time, String version, int answered, int loggedIn) {
 
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "addcartitem::" + actionType + "::" + productId + "::"
 				+ productNum + "::" + proPrice + "{url&}AST{url=}"
-				+ reportBaseData + "{url&}ASDKVER{url=}" + sdkverString
-				+ "{url&}AVER{url=}" + version + "{url&}ASUC{url=}" + statue1
-				+ "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ time + "{url&}ASDKVER{url=}" + sdkVersion
+				+ "{url&}AVER{url=}" + version + "{url&}ASUC{url=}" + answered
+				+ "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 进入购物车
-	public static String checkoutCart(String url, String phoneId,
-			String userCode, String platform, String reportBaseData,
-			String version, int statue1, int httpStatue) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+	public static String checkoutCart(String url, String siteId,
+			String userCode, String platform, String time,
+			String version, int answered, int loggedIn) {
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
-				+ "checkoutcart" + "{url&}AST{url=}" + reportBaseData
-				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}AVER{url=}"
-				+ version + "{url&}ASUC{url=}" + statue1 + "{url&}ALOG{url=}"
-				+ httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ "checkoutcart" + "{url&}AST{url=}" + time
+				+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}AVER{url=}"
+				+ version + "{url&}ASUC{url=}" + answered + "{url&}ALOG{url=}"
+				+ loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 普通订单流程--步骤1添加订单？
-	public static String addOrder(String url, String phoneId, String userCode,
+	public static String addOrder(String url, String siteId, String userCode,
 			String platform, String actionType, String productId,
 			String productNum, String proPrice, String comOrderId,
-			String couponCode, String payCode, String reportBaseData,
-			String version, int statue1, int httpStatue) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+			String couponCode, String payCode, String time,
+			String version, int answered, int loggedIn) {
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "addorder::" + actionType + "::" + productId + "::"
 				+ productNum + "::" + proPrice + "::" + comOrderId + "::"
 				+ couponCode + "::" + payCode + "{url&}AST{url=}"
-				+ reportBaseData + "{url&}AVER{url=}" + version
-				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ASUC{url=}"
-				+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ time + "{url&}AVER{url=}" + version
+				+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ASUC{url=}"
+				+ answered + "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 订单来源商品
-	public static String addOrderItem(String url, String phoneId,
+	public static String addOrderItem(String url, String siteId,
 			String userCode, String platform, String actionType,
 			String productId, String productNum, String proPrice,
-			String couponCode, String reportBaseData, String version,
-			int statue1, int httpStatue) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+			String couponCode, String time, String version,
+			int answered, int loggedIn) {
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "addorderitem::" + actionType + "::" + productId + "::"
 				+ productNum + "::" + proPrice + "::" + couponCode
-				+ "{url&}AST{url=}" + reportBaseData + "{url&}ASDKVER{url=}"
-				+ sdkverString + "{url&}AVER{url=}" + version + "{url&}ASUC{url=}"
-				+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ "{url&}AST{url=}" + time + "{url&}ASDKVER{url=}"
+				+ sdkVersion + "{url&}AVER{url=}" + version + "{url&}ASUC{url=}"
+				+ answered + "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 订单支付
-	public static String addOrderPay(String url, String phoneId,
+	public static String addOrderPay(String url, String siteId,
 			String userCode, String platform, String actionType,
-			String couponCode, String reportBaseData, String version,
-			int statue1, int httpStatue) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+			String couponCode, String time, String version,
+			int answered, int loggedIn) {
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "addorderpay::" + actionType + "::" + couponCode
-				+ "{url&}AST{url=}" + reportBaseData + "{url&}AVER{url=}"
-				+ version + "{url&}ASDKVER{url=}" + sdkverString
-				+ "{url&}ASUC{url=}" + statue1 + "{url&}ALOG{url=}"
-				+ httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ "{url&}AST{url=}" + time + "{url&}AVER{url=}"
+				+ version + "{url&}ASDKVER{url=}" + sdkVersion
+				+ "{url&}ASUC{url=}" + answered + "{url&}ALOG{url=}"
+				+ loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 订单完成
-	public static String addOrderComplate(String url, String phoneId,
+	public static String addOrderComplate(String url, String siteId,
 			String userCode, String platform, String actionType,
-			String reportBaseData, String version, int statue1, int httpStatue) {
+			String time, String version, int answered, int loggedIn) {
 
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "addordercomplate::" + actionType + "{url&}AST{url=}"
-				+ reportBaseData + "{url&}AVER{url=}" + version
-				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ASUC{url=}"
-				+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ time + "{url&}AVER{url=}" + version
+				+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ASUC{url=}"
+				+ answered + "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 删除商品
-	public static String delcartItem(String url, String phoneId,
+	public static String delcartItem(String url, String siteId,
 			String userCode, String platform, String actionType,
-			String reportBaseData, String version, int statue1, int httpStatue) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+			String time, String version, int answered, int loggedIn) {
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "delcartitem::" + actionType + "{url&}AST{url=}"
-				+ reportBaseData + "{url&}ASDKVER{url=}" + sdkverString
-				+ "{url&}AVER{url=}" + version + "{url&}ASUC{url=}" + statue1
-				+ "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ time + "{url&}ASDKVER{url=}" + sdkVersion
+				+ "{url&}AVER{url=}" + version + "{url&}ASUC{url=}" + answered
+				+ "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 清空购物车
-	public static String emptyCart(String url, String phoneId,
-			String userCode, String platform, String reportBaseData,
-			String version, int statue1, int httpStatue) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+	public static String emptyCart(String url, String siteId,
+			String userCode, String platform, String time,
+			String version, int answered, int loggedIn) {
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
-				+ "emptycart" + "{url&}AST{url=}" + reportBaseData
+				+ "emptycart" + "{url&}AST{url=}" + time
 				+ "{url&}AVER{url=}" + version + "{url&}ASDKVER{url=}"
-				+ sdkverString + "{url&}ASUC{url=}" + statue1 + "{url&}ALOG{url=}"
-				+ httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ sdkVersion + "{url&}ASUC{url=}" + answered + "{url&}ALOG{url=}"
+				+ loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 删除订单商品
-	public static String delorderItem(String url, String phoneId,
+	public static String delorderItem(String url, String siteId,
 			String userCode, String platform, String actionType,
-			String proPriceId, String reportBaseData, String version,
-			int statue1, int httpStatue) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+			String proPriceId, String time, String version,
+			int answered, int loggedIn) {
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "delorderitem::" + actionType + "::" + proPriceId
-				+ "{url&}AST{url=}" + reportBaseData + "{url&}ASDKVER{url=}"
-				+ sdkverString + "{url&}AVER{url=}" + version + "{url&}ASUC{url=}"
-				+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ "{url&}AST{url=}" + time + "{url&}ASDKVER{url=}"
+				+ sdkVersion + "{url&}AVER{url=}" + version + "{url&}ASUC{url=}"
+				+ answered + "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 删除订单支付
-	public static String delorDerPay(String url, String phoneId,
+	public static String delorDerPay(String url, String siteId,
 			String userCode, String platform, String actionType,
-			String reportBaseData, String version, int statue1, int httpStatue) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+			String time, String version, int answered, int loggedIn) {
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "delorderpay::" + actionType + "{url&}AST{url=}"
-				+ reportBaseData + "{url&}ASDKVER{url=}" + sdkverString
-				+ "{url&}AVER{url=}" + version + "{url&}ASUC{url=}" + statue1
-				+ "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ time + "{url&}ASDKVER{url=}" + sdkVersion
+				+ "{url&}AVER{url=}" + version + "{url&}ASUC{url=}" + answered
+				+ "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 删除订单
-	public static String delorDer(String url, String phoneId, String userCode,
-			String platform, String actionType, String reportBaseData,
-			String version, int statue1, int httpStatue) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AUC{url=}" + userCode
+	public static String delorDer(String url, String siteId, String userCode,
+			String platform, String actionType, String time,
+			String version, int answered, int loggedIn) {
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AUC{url=}" + userCode
 				+ "{url&}ATP{url=}" + platform + "{url&}AEBUY{url=}"
 				+ "delorder::" + actionType + "{url&}AST{url=}"
-				+ reportBaseData + "{url&}ASDKVER{url=}" + sdkverString
-				+ "{url&}AVER{url=}" + version + "{url&}ASUC{url=}" + statue1
-				+ "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ time + "{url&}ASDKVER{url=}" + sdkVersion
+				+ "{url&}AVER{url=}" + version + "{url&}ASUC{url=}" + answered
+				+ "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent(), "");
 	}
 
 	// 发生错误
-	public static String error(String url, String phoneId, String userCode,
-			String platform, String errorStr, String reportBaseData,
-			String version, int statue1, int httpStatue, String userId,
+	public static String error(String url, String siteId, String userCode,
+			String platform, String errorStr, String time,
+			String version, int answered, int loggedIn, String userId,
 			String userName, String ass, String ach, String avk,
-			String mobileNum, String infoId, String typeTerr) {
-		myurl.set(url);
-		return httpRequert("AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-				+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}" + ach
+			String model, String page, String errorType) {
+		reportUrl.set(url);
+		return httpRequest("AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+				+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ACH{url=}" + ach
 				+ "{url&}AVUC{url=}_avk" + avk + "{url&}ASS{url=}" + ass
 				+ "{url&}ATP{url=}" + platform + "{url&}AUC{url=}" + userCode
 				+ "{url&}AUID{url=}" + userId + "{url&}AUN{url=}" + userName
-				+ "{url&}AST{url=}" + reportBaseData + "{url&}ASUC{url=}"
-				+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}AERRACT{url=}"
-				+ typeTerr + "{url&}AERRPU{url=}" + infoId + "{url&}AMNUM{url=}"
-				+ mobileNum + "{url&}token{url=}"
-				+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+				+ "{url&}AST{url=}" + time + "{url&}ASUC{url=}"
+				+ answered + "{url&}ALOG{url=}" + loggedIn + "{url&}AERRACT{url=}"
+				+ errorType + "{url&}AERRPU{url=}" + page + "{url&}AMNUM{url=}"
+				+ model + "{url&}token{url=}"
+				+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 				+ getTokent() + "{url&}AERR{url=}", errorStr);
 	}
 
 	// 杀死异常
-	public static String killerror(String url, String phoneId, String userCode,
-			String platform, String errorStr, String reportBaseData,
-			String version, int statue1, int httpStatue, String userId,
-			String userName, String ass, String ach, String avk, String infoId,
-			String typeTerr, String infoIds) {
-		myurl.set(url);
-		return httpRequert(
-				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}"
+	public static String killerror(String url, String siteId, String userCode,
+			String platform, String errorStr, String time,
+			String version, int answered, int loggedIn, String userId,
+			String userName, String ass, String ach, String avk, String model,
+			String page, String errorType) {
+		reportUrl.set(url);
+		return httpRequest(
+				"AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+						+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ACH{url=}"
 						+ ach + "{url&}AVUC{url=}_avk" + avk + "{url&}ASS{url=}"
 						+ ass + "{url&}ATP{url=}" + platform + "{url&}AUC{url=}"
 						+ userCode + "{url&}AUID{url=}" + userId + "{url&}AUN{url=}"
-						+ userName + "{url&}AST{url=}" + reportBaseData
-						+ "{url&}ASUC{url=}" + statue1 + "{url&}ALOG{url=}"
-						+ httpStatue + "{url&}AKILLACT{url=}" + infoIds
-						+ "{url&}AKILLPU{url=}" + typeTerr + "{url&}AMNUM{url=}"
-						+ infoId + "{url&}token{url=}"
-						+ getToken(phoneId + "", userCode)
+						+ userName + "{url&}AST{url=}" + time
+						+ "{url&}ASUC{url=}" + answered + "{url&}ALOG{url=}"
+						+ loggedIn + "{url&}AKILLACT{url=}" + errorType
+						+ "{url&}AKILLPU{url=}" + page + "{url&}AMNUM{url=}"
+						+ model + "{url&}token{url=}"
+						+ getToken(siteId + "", userCode)
 						+ "{url&}tokent{url=}" + getTokent() + "{url&}AISKILL{url=}",
 				errorStr);
 	}
 
 	// 触屏设备记录x,y坐标
-	public static String getTouchPageXY(String url, String phoneId,
+	public static String getTouchPageXY(String url, String siteId,
 			String userCode, String platform, String version,
 			String clickAction, String visitPage, String xy, String ass,
-			int statue1, int httpStatue, String userId, String userName,
+			int answered, int loggedIn, String userId, String userName,
 			String ass2, String ach, String avk) {
-		myurl.set(url);
-		return httpRequert(
-				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}"
+		reportUrl.set(url);
+		return httpRequest(
+				"AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+						+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ACH{url=}"
 						+ ach + "{url&}AVUC{url=}_avk" + avk + "{url&}ASS{url=}"
 						+ ass2 + "{url&}ATP{url=}" + platform + "{url&}AUC{url=}"
 						+ userCode + "{url&}AUID{url=}" + userId + "{url&}AUN{url=}"
@@ -489,25 +489,25 @@ public class HttpRequestUtil {
 						+ (clickAction == null ? "" : clickAction) + "{url&}APU{url=}"
 						+ (visitPage == null ? "" : visitPage) + "{url&}ASS{url=}"
 						+ ass + "{url&}ACLE{url=}" + xy + "{url&}ASUC{url=}"
-						+ statue1 + "{url&}ALOG{url=}" + httpStatue + "{url&}token{url=}"
-						+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+						+ answered + "{url&}ALOG{url=}" + loggedIn + "{url&}token{url=}"
+						+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 						+ getTokent(), "");
 	}
 
 	// http链接数据流量和时间
-	public static String httpConnectTime(String url, String phoneId,
+	public static String httpConnectTime(String url, String siteId,
 			String userCode, String platform, String clickAction,
 			String visitPage, String version, long httpTime, long tcpTime,
 			long firstByteTime, long completeTime, String readLength,
-			int httpStatue, String errorStatue, String httpUrl,
-			long connectUrl, int statue1, int httpStatue1, String userId,
-			String userName, String ass2, String xy, String avk) {
-		myurl.set(url);
-		return httpRequert(
-				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}"
-						+ xy + "{url&}AVUC{url=}_avk" + avk + "{url&}ASS{url=}"
-						+ ass2 + "{url&}ATP{url=}" + platform + "{url&}AUC{url=}"
+			int responseCode, String errorCode, String httpUrl,
+			long startTime, int answered, int loggedIn, String userId,
+			String userName, String ass, String ach, String avk) {
+		reportUrl.set(url);
+		return httpRequest(
+				"AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+						+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ACH{url=}"
+						+ ach + "{url&}AVUC{url=}_avk" + avk + "{url&}ASS{url=}"
+						+ ass + "{url&}ATP{url=}" + platform + "{url&}AUC{url=}"
 						+ userCode + "{url&}AUID{url=}" + userId + "{url&}AUN{url=}"
 						+ userName + "{url&}AACT{url=}"
 						+ (clickAction == null ? "" : clickAction) + "{url&}APU{url=}"
@@ -515,82 +515,82 @@ public class HttpRequestUtil {
 						+ httpTime + "{url&}ATCPT{url=}" + tcpTime
 						+ "{url&}AFIRBT{url=}" + firstByteTime + "{url&}ACOMPT{url=}"
 						+ completeTime + "{url&}AGETB{url=}" + readLength
-						+ "{url&}AHTTPRC{url=}" + httpStatue + "{url&}AHTTPERR{url=}"
-						+ errorStatue + "{url&}AST{url=}" + connectUrl
-						+ "{url&}ASUC{url=}" + statue1 + "{url&}ALOG{url=}"
-						+ httpStatue1 + "{url&}token{url=}"
-						+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+						+ "{url&}AHTTPRC{url=}" + responseCode + "{url&}AHTTPERR{url=}"
+						+ errorCode + "{url&}AST{url=}" + startTime
+						+ "{url&}ASUC{url=}" + answered + "{url&}ALOG{url=}"
+						+ loggedIn + "{url&}token{url=}"
+						+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 						+ getTokent() + "{url&}AHTTPURL{url=}", httpUrl);
 	}
 
 	// 事件追踪-获取表单对象
-	public static String getFormInfo(String url, String phoneId,
+	public static String getFormInfo(String url, String siteId,
 			String userCode, String platform, String version,
-			String visitPage, String connectUrl, String ass2, int statue1,
-			int httpStatue, String userId, String userName, String ach,
-			String xy) {
-		myurl.set(url);
-		return httpRequert(
-				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}"
-						+ ach + "{url&}AVUC{url=}_avk" + xy + "{url&}ASS{url=}"
-						+ ass2 + "{url&}ATP{url=}" + platform + "{url&}AUC{url=}"
+			String formId, String formUrl, String ass, int answered,
+			int loggedIn, String userId, String userName, String ach,
+			String avk) {
+		reportUrl.set(url);
+		return httpRequest(
+				"AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+						+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ACH{url=}"
+						+ ach + "{url&}AVUC{url=}_avk" + avk + "{url&}ASS{url=}"
+						+ ass + "{url&}ATP{url=}" + platform + "{url&}AUC{url=}"
 						+ userCode + "{url&}AUID{url=}" + userId + "{url&}AUN{url=}"
-						+ userName + "{url&}ACLE{url=}" + visitPage + "{url&}AST{url=}"
-						+ connectUrl + "{url&}ASUC{url=}" + statue1 + "{url&}ALOG{url=}"
-						+ httpStatue + "{url&}token{url=}"
-						+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+						+ userName + "{url&}ACLE{url=}" + formId + "{url&}AST{url=}"
+						+ formUrl + "{url&}ASUC{url=}" + answered + "{url&}ALOG{url=}"
+						+ loggedIn + "{url&}token{url=}"
+						+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 						+ getTokent(), "");
 	}
 
 	// 元素的事件追踪
-	public static String getPageTag(String url, String phoneId,
+	public static String getPageTag(String url, String siteId,
 			String userCode, String platform, String version,
-			String clickPage, String visitPage, String connectUrl,
-			String reportBaseData, String ass2, int statue1, int httpStatue,
-			String userId, String userName, String ach, String xy) {
+			String action, String visitPage, String title,
+			String time, String ass, int answered, int loggedIn,
+			String userId, String userName, String ach, String avk) {
 
-		myurl.set(url);
-		return httpRequert(
-				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}"
-						+ ach + "{url&}AVUC{url=}_avk" + xy + "{url&}ASS{url=}"
-						+ ass2 + "{url&}ATP{url=}" + platform + "{url&}AUC{url=}"
+		reportUrl.set(url);
+		return httpRequest(
+				"AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+						+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ACH{url=}"
+						+ ach + "{url&}AVUC{url=}_avk" + avk + "{url&}ASS{url=}"
+						+ ass + "{url&}ATP{url=}" + platform + "{url&}AUC{url=}"
 						+ userCode + "{url&}AUID{url=}" + userId + "{url&}AUN{url=}"
 						+ userName + "{url&}AACT{url=}"
-						+ (clickPage == null ? "" : clickPage) + "{url&}APU{url=}"
+						+ (action == null ? "" : action) + "{url&}APU{url=}"
 						+ (visitPage == null ? "" : visitPage) + "{url&}ACLE{url=}"
-						+ connectUrl + "{url&}AST{url=}" + reportBaseData
-						+ "{url&}ASUC{url=}" + statue1 + "{url&}ALOG{url=}"
-						+ httpStatue + "{url&}token{url=}"
-						+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+						+ title + "{url&}AST{url=}" + time
+						+ "{url&}ASUC{url=}" + answered + "{url&}ALOG{url=}"
+						+ loggedIn + "{url&}token{url=}"
+						+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 						+ getTokent(), "");
 	}
 
 	// 事件追踪-提交表单
-	public static String submitForm(String url, String phoneId,
+	public static String submitForm(String url, String siteId,
 			String userCode, String platform, String version,
-			String visitPage, String connectUrl, int statue1,
-			int httpStatue, String userId, String userName, String ass2,
-			String ach, String xy) {
-		myurl.set(url);
-		return httpRequert(
-				"AWS{url=}" + phoneId + "{url&}AVER{url=}" + version
-						+ "{url&}ASDKVER{url=}" + sdkverString + "{url&}ACH{url=}"
-						+ ach + "{url&}AVUC{url=}_avk" + xy + "{url&}ASS{url=}"
-						+ ass2 + "{url&}ATP{url=}" + platform + "{url&}AUC{url=}"
+			String formId, String formUrl, int answered,
+			int loggedIn, String userId, String userName, String ass,
+			String ach, String avk) {
+		reportUrl.set(url);
+		return httpRequest(
+				"AWS{url=}" + siteId + "{url&}AVER{url=}" + version
+						+ "{url&}ASDKVER{url=}" + sdkVersion + "{url&}ACH{url=}"
+						+ ach + "{url&}AVUC{url=}_avk" + avk + "{url&}ASS{url=}"
+						+ ass + "{url&}ATP{url=}" + platform + "{url&}AUC{url=}"
 						+ userCode + "{url&}AUID{url=}" + userId + "{url&}AUN{url=}"
-						+ userName + "{url&}ACLE{url=}" + visitPage + "{url&}AST{url=}"
-						+ connectUrl + "{url&}ASUC{url=}" + statue1 + "{url&}ALOG{url=}"
-						+ httpStatue + "{url&}token{url=}"
-						+ getToken(phoneId + "", userCode) + "{url&}tokent{url=}"
+						+ userName + "{url&}ACLE{url=}" + formId + "{url&}AST{url=}"
+						+ formUrl + "{url&}ASUC{url=}" + answered + "{url&}ALOG{url=}"
+						+ loggedIn + "{url&}token{url=}"
+						+ getToken(siteId + "", userCode) + "{url&}tokent{url=}"
 						+ getTokent(), "");
 	}
 
-	public static String httpRequert(String param, String http) {
+	public static String httpRequest(String param, String lastValue) {
 		try {
 			param = URLEncoder.encode(param, "UTF-8");
-			http = URLEncoder.encode(http, "UTF-8");
+			lastValue = URLEncoder.encode(lastValue, "UTF-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
@@ -598,12 +598,12 @@ public class HttpRequestUtil {
 		param = param.replaceAll("%7Burl%26%7D", "&");
 		param = param.replaceAll("%3A%3A", "::");
 
-		http = http.replace("%5Cn%5C", "|n|");
-		final String url = myurl.get() + param + http;
+		lastValue = lastValue.replace("%5Cn%5C", "|n|");
+		final String url = reportUrl.get() + param + lastValue;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy年MM月dd日 HH时mm分ss秒");
 		if (true) {
-			PassParameterTools.initJournal(url);
+			PassParameterTools.appendJournal(url);
 		}
 		MyLog.e("url===" + url);
 		HttpURLConnection conn = null;
@@ -654,43 +654,42 @@ public class HttpRequestUtil {
 	}
 
 	// token生成
-	protected static String getToken(String phoneId, String userCode) {
+	protected static String getToken(String siteId, String userCode) {
 
-		Calendar a = Calendar.getInstance();
-		a.set(Calendar.HOUR_OF_DAY, 0);
-		a.set(Calendar.MINUTE, 0);
-		a.set(Calendar.SECOND, 0);
-		return getMd5(phoneId + a.getTimeInMillis() / 1000 + "phpstat"
+		Calendar midnight = Calendar.getInstance();
+		midnight.set(Calendar.HOUR_OF_DAY, 0);
+		midnight.set(Calendar.MINUTE, 0);
+		midnight.set(Calendar.SECOND, 0);
+		return getMd5(siteId + midnight.getTimeInMillis() / 1000 + "phpstat"
 				+ userCode);
 	}
 
-	protected static String getTokens(String phoneId) {
+	protected static String getTokens(String siteId) {
 
-		Calendar a = Calendar.getInstance();
-		a.set(Calendar.HOUR_OF_DAY, 0);
-		a.set(Calendar.MINUTE, 0);
-		a.set(Calendar.SECOND, 0);
+		Calendar midnight = Calendar.getInstance();
+		midnight.set(Calendar.HOUR_OF_DAY, 0);
+		midnight.set(Calendar.MINUTE, 0);
+		midnight.set(Calendar.SECOND, 0);
 
-		return getMd5(phoneId + a.getTimeInMillis() / 1000 + "phpstat");
+		return getMd5(siteId + midnight.getTimeInMillis() / 1000 + "phpstat");
 	}
 
 	protected static String getTokent() {
-		String vFlowCountString = System.currentTimeMillis() / 1000 + "";
-		int v1 = (int) (900 * Math.random()) + 100;
-		int v2 = (int) (90 * Math.random()) + 10;
-		return v1 + vFlowCountString + v2;
+		String seconds = System.currentTimeMillis() / 1000 + "";
+		int prefix = (int) (900 * Math.random()) + 100;
+		int suffix = (int) (90 * Math.random()) + 10;
+		return prefix + seconds + suffix;
 	}
 
 	protected static String gettime() {
-		long vFlowCount = System.currentTimeMillis();
-		return vFlowCount + "";
+		return System.currentTimeMillis() + "";
 	}
 
 	/*
 	 * MD5 工具
 	 */
 	private static String getMd5(String orig) {
-		byte[] by = null;
+		byte[] digest = null;
 		MessageDigest md = null;
 		try {
 			md = MessageDigest.getInstance("MD5");
@@ -701,20 +700,20 @@ public class HttpRequestUtil {
 
 			e1.printStackTrace();
 		}
-		by = md.digest();
+		digest = md.digest();
 		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < by.length; i++) {
-			if (Integer.toHexString(0xFF & by[i]).length() == 1) {
-				sb.append("0").append(Integer.toHexString(0xFF & by[i]));
+		for (int i = 0; i < digest.length; i++) {
+			if (Integer.toHexString(0xFF & digest[i]).length() == 1) {
+				sb.append("0").append(Integer.toHexString(0xFF & digest[i]));
 			} else {
-				sb.append(Integer.toHexString(0xFF & by[i]));
+				sb.append(Integer.toHexString(0xFF & digest[i]));
 			}
 		}
 
 		return sb.toString();
 	}
 
-	public static String httpRequestPost(String requestUrl,String phoneId, String userCode,String platform, String version, String userId, String userName,String errorStr) {
+	public static String httpRequestPost(String requestUrl,String siteId, String userCode,String platform, String version, String userId, String userName,String errorStr) {
 		return null;
 	}
 
@@ -724,11 +723,11 @@ public class HttpRequestUtil {
 			param = param.replaceAll("%7Burl%3D%7D", "=");
 			param = param.replaceAll("%7Burl%26%7D", "&");
 			param = param.replaceAll("%3A%3A", "::");
-			param = myurl.get() + param;
+			param = reportUrl.get() + param;
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		String BOUNDARY = UUID.randomUUID().toString();
+		String boundary = UUID.randomUUID().toString();
 
 		try {
 			PassParameter.getHttpStartTime();
@@ -745,12 +744,12 @@ public class HttpRequestUtil {
 			conn.setRequestProperty("Charset", "utf-8");
 			conn.setRequestProperty("connection", "keep-alive");
 			conn.setRequestProperty("Content-Type",
-					"multipart/form-data;boundary=" + BOUNDARY);
+					"multipart/form-data;boundary=" + boundary);
 			if (null != file) {
 				DataOutputStream dos = new DataOutputStream(
 						conn.getOutputStream());
 				StringBuffer buffer = new StringBuffer();
-				buffer.append("--").append(BOUNDARY).append("\r\n").append(
+				buffer.append("--").append(boundary).append("\r\n").append(
 						"Content-Disposition: form-data; name=\"UploadFile\""
 								+ "; filename=\"" + file.getName() + "\""
 								+ "\r\n").append(
@@ -765,19 +764,19 @@ public class HttpRequestUtil {
 				}
 				is.close();
 				dos.write("\r\n".getBytes());
-				dos.write(("--" + BOUNDARY + "--" + "\r\n").getBytes());
+				dos.write(("--" + boundary + "--" + "\r\n").getBytes());
 				dos.flush();
 				/**
 				 * 获取响应码 200=成功 当响应成功，获取响应的流
 				 */
-				int res = conn.getResponseCode();
-				if (res == 200) {
+				int responseCode = conn.getResponseCode();
+				if (responseCode == 200) {
 					InputStream input = conn.getInputStream();
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
-					int ss;
+					int read;
 
-					while ((ss = input.read()) != -1) {
-						baos.write(ss);
+					while ((read = input.read()) != -1) {
+						baos.write(read);
 						baos.flush();
 					}
 					String httpResult = baos.toString("utf-8");
@@ -796,7 +795,7 @@ public class HttpRequestUtil {
 		return null;
 	}
 
-	private static void initData(String data) {
+	private static void appendSdcardJournal(String data) {
 
 		try {
 			String fileRoot = "/sdcard/analysis/";
@@ -810,13 +809,13 @@ public class HttpRequestUtil {
 	/**
 	 * 将字符串写入到文本文件中
 	 */
-	public static void writeTxtToFile(String strcontent, String filePath,
+	public static void writeTxtToFile(String content, String filePath,
 			String fileName) {
 		// 生成文件夹之后，再生成文件，不然会出错
 		makeFilePath(filePath, fileName);
 		String strFilePath = filePath + fileName;
 		// 每次写入时，都换行写
-		String strContent = strcontent + "\r\n";
+		String line = content + "\r\n";
 		try {
 			File file = new File(strFilePath);
 			if (!file.exists()) {
@@ -827,7 +826,7 @@ public class HttpRequestUtil {
 			FileWriter writer;
 
 			writer = new FileWriter(file, true);
-			writer.write(strContent);
+			writer.write(line);
 			writer.flush();
 			writer.close();
 

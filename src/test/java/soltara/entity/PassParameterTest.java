@@ -173,7 +173,7 @@ public class PassParameterTest {
         }
     }
 
-    /** httpRequert keeps each value whole (& = % space and non-ASCII encoded, "::" kept), with the token the server checks. */
+    /** httpRequest keeps each value whole (& = % space and non-ASCII encoded, "::" kept), with the token the server checks. */
     @Test
     public void requestsEncodeTheirValuesAndAddTheUserAndEventTexts() throws Exception {
         int from = analytics().size();
