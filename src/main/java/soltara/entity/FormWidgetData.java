@@ -5,7 +5,7 @@ package soltara.entity;
  * "". The exception is getHint, which returns the stored value as is.
  */
 public class FormWidgetData implements Comparable<FormWidgetData>{
-	private String IdStr;
+	private String idStr;
 	private String inputText;
 	private String inputName;
 	private long timeLength;
@@ -65,12 +65,12 @@ public class FormWidgetData implements Comparable<FormWidgetData>{
 		this.viewHeight = viewHeight;
 	}
 
-	public int getyy() {
+	public int getPositionY() {
 		return positionY;
 	}
 
-	public void setyy(int yy) {
-		this.positionY = yy;
+	public void setPositionY(int positionY) {
+		this.positionY = positionY;
 	}
 
 	public String getRanking() {
@@ -98,16 +98,16 @@ public class FormWidgetData implements Comparable<FormWidgetData>{
 	}
 
 	public String getIdStr() {
-		if (IdStr==null) {
+		if (idStr==null) {
 			return "";
 		}else{
-			return IdStr;
+			return idStr;
 		}
 	}
 
 
 	public void setIdStr(String idStr) {
-		IdStr = idStr;
+		this.idStr = idStr;
 	}
 
 
