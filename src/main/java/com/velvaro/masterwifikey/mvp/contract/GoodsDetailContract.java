@@ -31,7 +31,7 @@ public interface GoodsDetailContract {
         /**
          * @param codePath the short url of the goods, for the share code
          */
-        void genearateCode(String codePath);
+        void generateCode(String shortUrl);
     }
 
     interface Model extends IModel {
@@ -41,6 +41,6 @@ public interface GoodsDetailContract {
 
         Observable<KouLing> getTaoKouLing(String title, String url, String logo);
 
-        Observable<List<ShortUrl>> createSortUrl(GoodsBean goodsBean);
+        Observable<List<ShortUrl>> createShortUrl(GoodsBean goodsBean);
     }
 }

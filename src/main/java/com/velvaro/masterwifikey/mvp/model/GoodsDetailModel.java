@@ -56,9 +56,9 @@ public class GoodsDetailModel extends BaseModel implements GoodsDetailContract.M
      * Shortens the goods' link (the coupon link when it has a coupon).
      */
     @Override
-    public Observable<List<ShortUrl>> createSortUrl(GoodsBean goodsBean) {
+    public Observable<List<ShortUrl>> createShortUrl(GoodsBean goodsBean) {
         try {
-            return service().createSortUrl(Constants.URL_SHORT_URL + URLEncoder.encode(CommonUtils.getUrl(goodsBean), "utf-8"));
+            return service().createShortUrl(Constants.URL_SHORT_URL + URLEncoder.encode(CommonUtils.getUrl(goodsBean), "utf-8"));
         } catch (UnsupportedEncodingException e) {
             return Observable.error(e);
         }

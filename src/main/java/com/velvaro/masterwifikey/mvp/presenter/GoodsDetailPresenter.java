@@ -487,15 +487,15 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
      *
      * @param goodsBean
      */
-    public void createSortUrl(GoodsBean goodsBean) {
-        mModel.createSortUrl(goodsBean)
+    public void createShortUrl(GoodsBean goodsBean) {
+        mModel.createShortUrl(goodsBean)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ShortUrl>>(mErrorHandler) {
                     @Override
                     public void onNext(List<ShortUrl> shortUrls) {
                         // Only the first short URL is used; a null or empty result shows nothing.
                         if (shortUrls != null && shortUrls.size() > 0) {
-                            mRootView.genearateCode(shortUrls.get(0).getUrl_short());
+                            mRootView.generateCode(shortUrls.get(0).getUrl_short());
                         }
                     }
                 });

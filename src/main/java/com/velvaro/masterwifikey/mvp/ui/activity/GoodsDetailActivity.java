@@ -104,7 +104,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         addListener();
         setBottomStyle();
         generateSharePic();
-        mPresenter.createSortUrl(goods);
+        mPresenter.createShortUrl(goods);
     }
 
     private void setBottomStyle() {
@@ -352,7 +352,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void genearateCode(String shortUrl) {
+    public void generateCode(String shortUrl) {
         // The short url as a black-on-white QR code, one pixel of the bitmap per pixel of the view.
         int size = SizeUtils.dp2px(120);
         try {
@@ -387,7 +387,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     /**
      * The share picture (ll_share_pic, laid out unseen): the goods' image, title and price here;
-     * the short url's QR code (genearateCode) and the tao code under it (getTaokoulingSuccess) come
+     * the short url's QR code (generateCode) and the tao code under it (getTaokoulingSuccess) come
      * in as their two requests answer, in either order.
      */
     private void generateSharePic() {

@@ -306,7 +306,7 @@ public class GoodsDetailActivityTest {
         GoodsDetailModel model = new GoodsDetailModel(repository);
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         saved.getPixels(pixels, 0, code.getWidth(), code.getLeft(), code.getTop(), code.getWidth(), code.getHeight());
-        assertEquals(model.createSortUrl(goods).blockingFirst().get(0).getUrl_short(), new QRCodeReader().decode(
+        assertEquals(model.createShortUrl(goods).blockingFirst().get(0).getUrl_short(), new QRCodeReader().decode(
                 new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
         String kouling = model.getTaoKouLing(URLEncoder.encode(goods.getTitle(), "utf-8"), URLEncoder.encode(CommonUtils.getUrl(goods), "utf-8"),
                 URLEncoder.encode(goods.getPict_url(), "utf-8")).blockingFirst().getKouling();

@@ -41,7 +41,7 @@ public interface CommonService {
     Observable<HotRecommend> guessLike(@QueryMap HashMap<String, String> stringMap);
 
     @GET
-    Observable<List<ShortUrl>> createSortUrl(@Url String url);
+    Observable<List<ShortUrl>> createShortUrl(@Url String url);
 
     /**
      * 根据标题生成淘口令
